@@ -214,7 +214,7 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
     }
 
     private fun validateTransfer() {
-        presenter.onDatePickerRequested()
+        presenter.onValidateClicked()
         // The keyboard is hidden after validation is requested.
         hideKeyboard()
     }
@@ -238,17 +238,17 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
         }
         // The transfer's start date is sent through the same path as a date picked in
         // showDatePicker.
-        presenter.onDateChanged(transfer.dateStart)
+        presenter.onStartDateChanged(transfer.dateStart)
     }
 
     private fun initializeEndDateField(transfer: Transfer) {
         binding.transferEndDate.setOnClickListener {
             hideKeyboard()
-            presenter.showDateRangeBounds()
+            presenter.openEndDatePicker()
         }
         // The transfer's end date is sent through the same path as a date picked in
-        // showDateRange.
-        presenter.updateDate(transfer.dateEnd)
+        // showEndDatePicker.
+        presenter.onEndDateChanged(transfer.dateEnd)
     }
 
     private fun initializeTransferFields(transfer: Transfer) {
@@ -358,7 +358,7 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         // The result is set to RESULT_OK at creation, so every finish(), including the back path
-        // through showCalendar, reports OK.
+        // through closeScreen, reports OK.
         setResult(Activity.RESULT_OK)
         initNavigationBar(true)
     }
@@ -381,7 +381,7 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
         initializeDialogTransferPeriodicity(transfer)
     }
 
-    override fun showInstantNotice() {
+    override fun showPtoPLabelFields() {
         binding.transferLabelDebitAccountInputLayoutPtoP.isVisible = true
         binding.transferLabelDebitAccountInputLayoutPtoP.resetLayout()
         binding.transferLabelCreditAccountInputLayoutPtoP.isVisible = true
@@ -394,7 +394,7 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
         }
     }
 
-    override fun updateSummary() {
+    override fun hideCustomizationIfVisible() {
         // The state flag is flipped before hiding, so the next tap on the customize button shows
         // the layout again.
         if (customizationVisible) {
@@ -448,7 +448,7 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
                 picker.addOnPositiveButtonClickListener {
                     // The picked value is in epoch milliseconds and is converted before reaching
                     // the presenter.
-                    presenter.onDateChanged(
+                    presenter.onStartDateChanged(
                         dateTimeFromEpochMillis(
                             it
                         )
@@ -470,7 +470,7 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
         )
     }
 
-    override fun showDateRange(endDate: LocalDateTime, minDate: LocalDateTime) {
+    override fun showEndDatePicker(endDate: LocalDateTime, minDate: LocalDateTime) {
         // The current end date is passed as the picker's initial selection. Dates before minDate
         // are constrained out.
         createDatePicker(
@@ -479,7 +479,7 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
         )
             .also { picker ->
                 picker.addOnPositiveButtonClickListener {
-                    presenter.updateDate(
+                    presenter.onEndDateChanged(
                         dateTimeFromEpochMillis(
                             it
                         )
@@ -495,14 +495,14 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
         binding.transferSpinnerPeriodicityInputLayout.error = null
     }
 
-    override fun showDateText(dateFormatted: String) {
+    override fun showStartDate(dateFormatted: String) {
         binding.transferStartDate.setText(dateFormatted)
         // Focus is cleared from whichever view holds it, then moved to the date layout.
         clearFocus()
         binding.inputLayoutTransferStartDate.requestFocus()
     }
 
-    override fun showExecutionDate(dateFormatted: String) {
+    override fun showEndDate(dateFormatted: String) {
         binding.transferEndDate.setText(dateFormatted)
         clearFocus()
         binding.inputLayoutTransferEndDate.requestFocus()
@@ -546,11 +546,11 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
     }
 
     /**
-     * The presenter's dates are reset before the screen is closed through showCalendar.
+     * The presenter's dates are reset before the screen is closed through closeScreen.
      */
     override fun handleBackPressed() {
         presenter.resetDates()
-        showCalendar()
+        closeScreen()
     }
 
     override fun showWeroMessage(message: String?) {
@@ -572,7 +572,7 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
         binding.transferLabelCreditAccountInputLayoutWero.requestFocus()
     }
 
-    override fun hideWarnings() {
+    override fun showFrequencyField() {
         binding.transferFrequencyInputLayout.isVisible = true
         binding.transferFrequencyInputLayout.setEndIconAndHint(R.drawable.ic_chevron_down, R.string.transfer_select_hint)
         // The scroll is posted with a 1 ms delay instead of running now, so it happens after the
@@ -589,7 +589,7 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
         )
     }
 
-    override fun showCalendar() {
+    override fun closeScreen() {
         hideKeyboard()
         finish()
     }

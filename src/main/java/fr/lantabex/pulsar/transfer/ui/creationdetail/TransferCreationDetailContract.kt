@@ -22,7 +22,7 @@ interface TransferCreationDetailContract {
 
         fun showWeroMessage(message: String?)
 
-        fun showInstantNotice()
+        fun showPtoPLabelFields()
 
         /**
          * minDate is the earliest selectable day; selectedDate is the initial selection and should
@@ -30,7 +30,7 @@ interface TransferCreationDetailContract {
          */
         fun showDatePicker(selectedDate: LocalDateTime, minDate: LocalDateTime)
 
-        fun updateSummary()
+        fun hideCustomizationIfVisible()
 
         fun showPeriodicityError(message: String)
 
@@ -40,13 +40,13 @@ interface TransferCreationDetailContract {
 
         fun setSubmitEnabled(enable: Boolean)
 
-        fun showDateRange(startDate: LocalDateTime, endDate: LocalDateTime)
+        fun showEndDatePicker(selectedDate: LocalDateTime, minDate: LocalDateTime)
 
-        fun showCalendar()
+        fun closeScreen()
 
-        fun showExecutionDate(dateFormatted: String)
+        fun showEndDate(dateFormatted: String)
 
-        fun showDateText(dateFormatted: String)
+        fun showStartDate(dateFormatted: String)
 
         fun showImmediateOptions()
 
@@ -56,7 +56,7 @@ interface TransferCreationDetailContract {
 
         fun hideReferenceDebtor()
 
-        fun hideWarnings()
+        fun showFrequencyField()
 
         /**
          * The presenter stores this label together with the periodicity code.
@@ -73,17 +73,17 @@ interface TransferCreationDetailContract {
 
         fun frequencyChanged(frequency: TransferFrequencyEnum)
 
-        fun showDateRangeBounds()
+        fun openEndDatePicker()
 
         /**
-         * A null time clears the date; the date text is then shown empty.
+         * A null time clears the start date; the start date text is then shown empty.
          */
-        fun onDateChanged(time: LocalDateTime?)
+        fun onStartDateChanged(time: LocalDateTime?)
 
         /**
-         * A null time clears the start date; the execution date is then shown empty.
+         * A null time clears the end date; the end date text is then shown empty.
          */
-        fun updateDate(time: LocalDateTime?)
+        fun onEndDateChanged(time: LocalDateTime?)
 
         /**
          * forcedUpdate true reapplies the periodicity even when its code equals the stored one, so
@@ -95,7 +95,7 @@ interface TransferCreationDetailContract {
 
         fun openDatePicker()
 
-        fun onDatePickerRequested()
+        fun onValidateClicked()
 
         /**
          * Restores the transfer state saved when the screen started.

@@ -59,13 +59,13 @@ class TransferCreationDetailPresenter(
                 TransferFrequencyEnum.DELAYED.code -> {
                     // A delayed transfer starts with tomorrow as its date and the execution date
                     // cleared.
-                    onDateChanged(LocalDateTime.now().plusDays(1))
-                    updateDate(null)
+                    onStartDateChanged(LocalDateTime.now().plusDays(1))
+                    onEndDateChanged(null)
                 }
 
                 TransferFrequencyEnum.STANDING.code -> {
-                    onDateChanged(null)
-                    updateDate(null)
+                    onStartDateChanged(null)
+                    onEndDateChanged(null)
                     // Forced because the periodicity code is unchanged; this re-derives the start
                     // date from the stored periodicity.
                     transferPeriodicityChanged(
@@ -82,44 +82,44 @@ class TransferCreationDetailPresenter(
             TransferFrequencyEnum.DELAYED.code -> view.showDelayedOptions(transferCreationUseCase.copyTransfer())
             TransferFrequencyEnum.STANDING.code -> view.showStandingOptions(transferCreationUseCase.copyTransfer())
         }
-        view.updateSummary()
+        view.hideCustomizationIfVisible()
 
         updateSubmitState()
     }
 
-    override fun showDateRangeBounds() {
-        val rangeEnd: LocalDateTime
-        val rangeStart: LocalDateTime
+    override fun openEndDatePicker() {
+        val minEndDate: LocalDateTime
+        val selectedEndDate: LocalDateTime
         val today = LocalDateTime.now()
         val latest = LocalDateTime.now()
         val current = transferCreationUseCase.copyTransfer()
         val currentEnd = current.dateEnd
         val currentStart = current.dateStart
 
-        // Start prefers the stored end date, else one periodicity step after the start date, else
+        // Selection prefers the stored end date, else one periodicity step after the start date, else
         // one step after today.
-        rangeStart = when {
+        selectedEndDate = when {
             currentEnd != null -> currentEnd
             currentStart != null -> advanceDate(current.periodicity.code, currentStart)
             else -> advanceDate(current.periodicity.code, today)
         }
 
-        rangeEnd = if (currentStart != null) advanceDate(current.periodicity.code, currentStart) else latest
+        minEndDate = if (currentStart != null) advanceDate(current.periodicity.code, currentStart) else latest
 
-        view.showDateRange(rangeStart, rangeEnd)
+        view.showEndDatePicker(selectedEndDate, minEndDate)
     }
 
-    override fun onDateChanged(time: LocalDateTime?) {
+    override fun onStartDateChanged(time: LocalDateTime?) {
         // When the use case reports an adjustment, the stored dateEnd is shown as the execution
         // date instead of the picked time.
         val dateAdjusted = transferCreationUseCase.setStartDateAndAdjustEnd(time)
         if (time != null) {
-            view.showDateText(time.formatEnglishTime())
+            view.showStartDate(time.formatEnglishTime())
             if (dateAdjusted) {
-                view.showExecutionDate(transferCreationUseCase.copyTransfer().dateEnd?.formatEnglishTime() ?: "")
+                view.showEndDate(transferCreationUseCase.copyTransfer().dateEnd?.formatEnglishTime() ?: "")
             }
         } else {
-            view.showDateText("")
+            view.showStartDate("")
         }
         // A pending date error is cleared once a new date is chosen, so stale messages and fields
         // are reset.
@@ -130,14 +130,14 @@ class TransferCreationDetailPresenter(
         updateSubmitState()
     }
 
-    override fun updateDate(time: LocalDateTime?) {
+    override fun onEndDateChanged(time: LocalDateTime?) {
         // When the use case reports an adjustment, the date text is synced to the same time.
         val dateAdjusted = transferCreationUseCase.setEndDateAndClampStart(time)
         if (time != null) {
-            view.showExecutionDate(time.formatEnglishTime())
-            if (dateAdjusted) view.showDateText(time.formatEnglishTime())
+            view.showEndDate(time.formatEnglishTime())
+            if (dateAdjusted) view.showStartDate(time.formatEnglishTime())
         } else {
-            view.showExecutionDate("")
+            view.showEndDate("")
         }
 
         updateSubmitState()
@@ -148,10 +148,10 @@ class TransferCreationDetailPresenter(
         if (periodicity.code != transferCreationUseCase.copyTransfer().periodicity.code || forcedUpdate) {
             transferCreationUseCase.setPeriodicity(periodicity.code, view.formatPeriodicity(periodicity))
 
-            // With no start date there is nothing to advance, and calling updateDate would clear
+            // With no start date there is nothing to advance, and calling onEndDateChanged would clear
             // it.
             if (transferCreationUseCase.copyTransfer().dateStart != null) {
-                updateDate(transferCreationUseCase.copyTransfer().dateStart?.let {
+                onEndDateChanged(transferCreationUseCase.copyTransfer().dateStart?.let {
                     advanceDate(periodicity.code, it)
                 })
             }
@@ -182,8 +182,8 @@ class TransferCreationDetailPresenter(
         view.showDatePicker(currentSelection, minSelectionDate)
     }
 
-    override fun onDatePickerRequested() {
-        view.showCalendar()
+    override fun onValidateClicked() {
+        view.closeScreen()
     }
 
     override fun resetDates() {
@@ -226,10 +226,10 @@ class TransferCreationDetailPresenter(
     private fun updateViewState() {
         val credit = transferCreationUseCase.copyTransfer()
 
-        // Paylib wins over Wero; only other transfers hide warnings and get the reference debtor
+        // Paylib wins over Wero; only other transfers show the frequency field and get the reference debtor
         // display.
         when {
-            credit.isPaylib -> view.showInstantNotice()
+            credit.isPaylib -> view.showPtoPLabelFields()
 
             credit.isWero -> {
                 tagManager.tag("virements_application_Pageload_virements_wero_messagepersonnalise")
@@ -237,7 +237,7 @@ class TransferCreationDetailPresenter(
             }
 
             else -> {
-                view.hideWarnings()
+                view.showFrequencyField()
                 updateReferenceDebtorDisplay()
             }
         }
