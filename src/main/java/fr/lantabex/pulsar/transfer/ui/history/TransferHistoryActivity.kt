@@ -66,7 +66,7 @@ class TransferHistoryActivity : MvpActivity<TransferHistoryContract.View, Transf
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(true)
-        binding.button.setOnClickListener { onRetryClicked(it) }
+        binding.button.setOnClickListener { onNewTransferButtonClicked(it) }
 
         binding.transferHistoryViewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {}
@@ -116,12 +116,12 @@ class TransferHistoryActivity : MvpActivity<TransferHistoryContract.View, Transf
     }
 
     /**
-     * Errors and the toaster loader use transferPtoPLoader, not the main transferLoader.
+     * The toaster loader uses transferPtoPLoader, not the main transferLoader.
      */
-    override fun showError() = binding.transferPtoPLoader.showLoadRes(R.string.B1)
+    override fun showToasterLoader() = binding.transferPtoPLoader.showLoadRes(R.string.B1)
     override fun hideToasterLoader() = binding.transferPtoPLoader.hide()
 
-    override fun navigateBack() = NavigationHelper.openPtoPCreationWithoutResult(activity = this)
+    override fun openPtoPCreation() = NavigationHelper.openPtoPCreationWithoutResult(activity = this)
 
     override fun openHelp() = NavigationHelper.openPtoPConditionAfterEnrollmentDirect(activity = this)
 
@@ -188,8 +188,8 @@ class TransferHistoryActivity : MvpActivity<TransferHistoryContract.View, Transf
             }
         }
 
-    private fun onRetryClicked(view: View) {
-        presenter.onRetrySelected()
+    private fun onNewTransferButtonClicked(view: View) {
+        presenter.onNewTransferButtonClicked()
     }
 
     // Utils -------------------------------------------------------------------------------------------------------

@@ -7,7 +7,7 @@ interface TransferHistoryContract {
 
     interface Presenter : BasePresenter<View> {
 
-        fun onRetrySelected()
+        fun onNewTransferButtonClicked()
         fun onPageSelected(position: Int)
         fun onNewTransferSelected()
         fun onPaylibSelected()
@@ -23,8 +23,8 @@ interface TransferHistoryContract {
         fun showLoader()
         fun hideLoader()
         fun openHelp()
-        fun showError()
-        fun navigateBack()
+        fun showToasterLoader()
+        fun openPtoPCreation()
         fun hideToasterLoader()
         fun openTransferForm()
         /**

@@ -141,7 +141,7 @@ internal class TransferHistoryPresenter(
         }
     }
 
-    override fun onRetrySelected() {
+    override fun onNewTransferButtonClicked() {
         view.showNewTransferChoice(configuration.isFeatureEnabled(TransfersFeatures.PAYLIB_PTOP))
     }
 
@@ -189,7 +189,7 @@ internal class TransferHistoryPresenter(
     }
 
     override fun onPaylibSelected() {
-        view.showError()
+        view.showToasterLoader()
         paylibInitManager.loadPaylibEnrollment()
             .handleSubscription(
                 onSuccess = { resultEnrollment ->
@@ -197,7 +197,7 @@ internal class TransferHistoryPresenter(
                     if (!paylibInitManager.applyEnrollmentResult(resultEnrollment)) {
                         displayErrorPhoneNumber()
                     } else if (resultEnrollment.isEnrolled) {
-                        view.navigateBack()
+                        view.openPtoPCreation()
                     } else {
                         view.openHelp()
                     }
