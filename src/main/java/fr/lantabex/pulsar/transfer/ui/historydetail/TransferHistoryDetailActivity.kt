@@ -108,7 +108,7 @@ internal class TransferHistoryDetailActivity :
      * Opens the transfer edition and waits for its result
      *
      */
-    override fun openAccountPicker() {
+    override fun openTransferEdition() {
         // Launched through resultLauncher so that the edition's reply reaches the callback above.
         NavigationHelper.openTransferHistoryEdition(
                 this,
@@ -235,14 +235,14 @@ internal class TransferHistoryDetailActivity :
      * Updates the Standing Order Card and sets the data
      *
      * @param startDate to update
-     * @param frequency to update
+     * @param endDate to update
      *
      */
-    override fun setStandingDates(startDate: LocalDateTime?, frequency: LocalDateTime?) {
+    override fun setStandingDates(startDate: LocalDateTime?, endDate: LocalDateTime?) {
         binding.transferDetailLayoutStanding.visibility = VISIBLE
         // A null date writes an empty value, so no text from an earlier transfer is left behind.
         binding.itemStartDate.setValue(startDate?.formatShortTime() ?: "")
-        binding.itemEndDate.setValue(frequency?.formatShortTime() ?: "")
+        binding.itemEndDate.setValue(endDate?.formatShortTime() ?: "")
     }
 
     /**
@@ -348,9 +348,9 @@ internal class TransferHistoryDetailActivity :
 
             // When edition is not allowed, no visibility is touched, so the container stays as
             // showLoading left it: GONE.
-            if (presenter.isEditionAllowed()) {
-                buttonDeleteTransfer.visibility = if (presenter.isDeletionAllowed()) VISIBLE else GONE
-                buttonEditTransfer.visibility = if (presenter.isDeletionAllowed()) VISIBLE else GONE
+            if (presenter.areActionsAllowed()) {
+                buttonDeleteTransfer.visibility = if (presenter.areEditAndDeleteAllowed()) VISIBLE else GONE
+                buttonEditTransfer.visibility = if (presenter.areEditAndDeleteAllowed()) VISIBLE else GONE
                 buttonEditionTransferContainer.visibility = VISIBLE
                 buttonPrintTransfer.visibility = if (!presenter.isPrintAllowed()) GONE else VISIBLE
             }

@@ -42,7 +42,7 @@ internal interface TransferHistoryDetailContract {
          * Called when the transfer edition should be opened
          *
          */
-        fun openAccountPicker()
+        fun openTransferEdition()
 
         /**
          * Called when the creditor account identifier should be set
@@ -104,10 +104,10 @@ internal interface TransferHistoryDetailContract {
          * Updates the Standing Order Card and sets the data
          *
          * @param startDate to update
-         * @param frequency to update
+         * @param endDate to update
          *
          */
-        fun setStandingDates(startDate: LocalDateTime?, frequency: LocalDateTime?)
+        fun setStandingDates(startDate: LocalDateTime?, endDate: LocalDateTime?)
 
         /**
          * Updates the Immediate Order Card and sets the data
@@ -157,8 +157,8 @@ internal interface TransferHistoryDetailContract {
     }
 
     /**
-     * Screen logic behind the View. The activity checks isEditionAllowed first. Only when it
-     * returns true are isDeletionAllowed and isPrintAllowed consulted to show the delete, edit and
+     * Screen logic behind the View. The activity checks areActionsAllowed first. Only when it
+     * returns true are areEditAndDeleteAllowed and isPrintAllowed consulted to show the delete, edit and
      * print buttons. loadTransfer may receive a null id when the launch intent carries none.
      */
     interface Presenter : BasePresenter<View> {
@@ -200,17 +200,17 @@ internal interface TransferHistoryDetailContract {
         fun onPrintRequested()
 
         /**
-         * Does the editing feature is required
+         * Whether the action block (edit, delete and print buttons) is shown
          *
-         * @return if editing feature is required
+         * @return if the action block is shown
          */
-        fun isEditionAllowed(): Boolean
+        fun areActionsAllowed(): Boolean
 
         /**
-         * Do the deletion feature is allowed
+         * Whether the edit and delete buttons are allowed
          *
-         * @return if deletion feature is allowed
+         * @return if the transfer can be edited and deleted
          */
-        fun isDeletionAllowed(): Boolean
+        fun areEditAndDeleteAllowed(): Boolean
     }
 }

@@ -153,7 +153,7 @@ internal class TransferHistoryDetailPresenter(
     }
 
     override fun onEditRequested() {
-        view.openAccountPicker()
+        view.openTransferEdition()
     }
 
     override fun onPrintRequested() {
@@ -193,13 +193,13 @@ internal class TransferHistoryDetailPresenter(
 
     }
 
-    override fun isEditionAllowed(): Boolean {
+    override fun areActionsAllowed(): Boolean {
         // A non-submittable transfer still opens edition when it can be printed.
         return (transferEditionUseCase.isEditable ||
                 (!transferEditionUseCase.isSubmittable && isPrintAllowed()))
     }
 
-    override fun isDeletionAllowed(): Boolean {
+    override fun areEditAndDeleteAllowed(): Boolean {
         return (transferEditionUseCase.isEditable)
     }
 
