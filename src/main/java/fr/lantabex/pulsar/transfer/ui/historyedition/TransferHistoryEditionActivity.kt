@@ -186,7 +186,7 @@ class TransferHistoryEditionActivity : MvpActivity<TransferHistoryEditionContrac
         binding.textInputEditText2.setText(dateFormatted)
     }
 
-    override fun showSuccessMessage(transferId: String) {
+    override fun showEditionLoader(transferId: String) {
         binding.loader.showLoading(getString(R.string.R4, transferId))
         binding.transferHistoryEditionButtonContainer.isVisible = false
         // Hides the form while the loader is shown.

@@ -39,7 +39,7 @@ interface TransferHistoryEditionContract {
 
         fun showDateError(message: String)
 
-        fun showSuccessMessage(transferId: String)
+        fun showEditionLoader(transferId: String)
 
         fun showFormattedDate(dateFormatted: String)
 

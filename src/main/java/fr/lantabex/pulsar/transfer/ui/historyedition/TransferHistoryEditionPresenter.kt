@@ -141,7 +141,7 @@ class TransferHistoryEditionPresenter(
     override fun onValidate() {
         tagManager.tag("virements_application_Clickevent_modificationvirementvalider")
 
-        view.showSuccessMessage(transferId = transferEditionUseCase.copyTransfer().transferId.id)
+        view.showEditionLoader(transferId = transferEditionUseCase.copyTransfer().transferId.id)
 
         transferEditionUseCase.confirmEdition()
             .handleSubscription({
@@ -164,7 +164,7 @@ class TransferHistoryEditionPresenter(
      * displayed label is left unchanged.
      */
     override fun onStartDateSelected(time: LocalDateTime?) {
-        transferEditionUseCase.setEndDate(time)
+        transferEditionUseCase.setStartDate(time)
         time?.let { view.showFormattedDateValue(it.formatEnglishTime()) }
 
         resetDateError()
@@ -183,7 +183,7 @@ class TransferHistoryEditionPresenter(
         !transferEditionUseCase.copyTransfer().isDelayed || transferEditionUseCase.copyTransfer().isInternal
 
     override fun onEndDateSelected(time: LocalDateTime?) {
-        transferEditionUseCase.setExecutionDate(time)
+        transferEditionUseCase.setEndDate(time)
         time?.let { view.showFormattedDate(it.formatEnglishTime()) }
 
         resetDateError()
