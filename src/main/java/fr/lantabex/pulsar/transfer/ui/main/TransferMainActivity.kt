@@ -82,14 +82,14 @@ internal class TransferMainActivity :
 
         initNavigationBar(intent.isNavigationShowHome)
         setAdjustResize()
-        // Debounced so that quick repeated taps trigger one refresh instead of several.
-        binding.transferMainContent.setDebouncedClickListener { presenter.onRefresh() }
-        binding.transferAmountLayout.transferAmountEditText.setDebouncedClickListener { presenter.onRefresh() }
+        // Debounced so that quick repeated taps trigger one navigation instead of several.
+        binding.transferMainContent.setDebouncedClickListener { presenter.onTransferClicked() }
+        binding.transferAmountLayout.transferAmountEditText.setDebouncedClickListener { presenter.onTransferClicked() }
         // A null bundle means a fresh start. After recreation, such as rotation, the bundle is
         // non-null, so deep-link redirects are not replayed.
         val firstLaunch = savedInstanceState == null
         handleFirstLaunch(firstLaunch)
-        presenter.onDestroy()
+        presenter.loadMenu()
     }
 
     override fun showAuthentication(success: (Boolean) -> Unit, error: () -> Unit) {
@@ -122,7 +122,7 @@ internal class TransferMainActivity :
         observer.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
-    override fun openMenuItem(itemPosition: Int) {
+    override fun showPromotionalOverlay(itemPosition: Int) {
         val viewHolder = binding.transferMainRecyclerView.findViewHolderForAdapterPosition(itemPosition)
         // A holder exists only for positions currently laid out. For an off-screen or unknown
         // position it is null, and no overlay is shown.
@@ -146,19 +146,19 @@ internal class TransferMainActivity :
         }
     }
 
-    override fun removeMenuItem(itemPosition: Int) {
+    override fun scrollToMenuItem(itemPosition: Int) {
         binding.transferMainRecyclerView.scrollToPosition(itemPosition)
     }
 
-    override fun showRefresh() {
+    override fun openWiseOnboarding() {
         NavigationHelper.openWiseOnBoarding(this)
     }
 
-    override fun showEmptyState() {
+    override fun openPaylibToWero() {
         NavigationHelper.openPaylibToWero(this)
     }
 
-    override fun showLoader() {
+    override fun openWiseQuote() {
         NavigationHelper.openWiseQuote(this)
     }
 
@@ -174,11 +174,11 @@ internal class TransferMainActivity :
         )
     }
 
-    override fun navigateToPaylib() {
+    override fun dismissLoader() {
         binding.transferPtoPLoader.dismiss()
     }
 
-    override fun hideLoader() {
+    override fun openWeroMoneySending() {
         goToWeroMoneySending()
     }
 
@@ -186,15 +186,15 @@ internal class TransferMainActivity :
         showGenericMessage(actionOptions = actionOptions)
     }
 
-    override fun navigateToTransferWise() {
+    override fun resetTransferNavigationLater() {
         // Posted to the main looper, so the presenter call runs on the UI thread about 500 ms
         // later.
         Handler(Looper.getMainLooper()).postDelayed({
-            presenter.setWeroEnabled(false)
+            presenter.setTransferNavigationStarted(false)
         }, 500)
     }
 
-    override fun showError() {
+    override fun openPtoPCreation() {
         NavigationHelper.openPtoPCreationWithSharedElements(
             this,
             binding.transferAmountLayout, binding.transferAmountTitle
@@ -209,7 +209,7 @@ internal class TransferMainActivity :
         }
     }
 
-    override fun showContent() {
+    override fun openPtoPConditions() {
         NavigationHelper.openPtoPConditionAfterEnrollment(this)
     }
 
@@ -252,11 +252,11 @@ internal class TransferMainActivity :
                 }
 
                 is Wero -> TransferMenuPlusEntryAdapter(model) {
-                    presenter.onStart()
+                    presenter.onWeroClicked()
                 }
 
                 is TransferLifeInsurance -> TransferMenuPlusEntryAdapter(model) { goToLifeInsuranceTransfer() }
-                is TransferWise -> TransferMenuPlusEntryAdapter(model) { presenter.onBackPressed() }
+                is TransferWise -> TransferMenuPlusEntryAdapter(model) { presenter.onTransferWiseClicked() }
             }
         }
     }

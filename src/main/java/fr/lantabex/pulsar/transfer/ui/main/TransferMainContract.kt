@@ -13,54 +13,54 @@ import fr.lantabex.pulsar.transfer.ui.wero.enrolment.information.EnrollmentStatu
 internal interface TransferMainContract {
 
     /**
-     * Loader, error, content, refresh and empty-state calls are separate, so the presenter decides
-     * which one is visible.
+     * Each screen reachable from here has its own open call, so the presenter decides which one
+     * starts.
      */
     interface View : BaseView<Presenter> {
         fun showMessage(message: Int)
         fun showEnrollmentStatus(enrollmentStatus: EnrollmentStatus)
-        fun showLoader()
-        fun hideLoader()
-        fun showError()
+        fun openWiseQuote()
+        fun openWeroMoneySending()
+        fun openPtoPCreation()
         fun showErrorMessage(actionOptions: ActionOptions = ActionOptions())
-        fun showContent()
+        fun openPtoPConditions()
         fun navigateToTransfer()
 
         /**
-         * Navigate to the Paylib entry point.
+         * Dismisses the loader that showMessage put up
          */
-        fun navigateToPaylib()
+        fun dismissLoader()
 
         /**
-         * Navigate to the Transferwise
+         * Clears the presenter's transfer navigation flag about 500 ms later
          */
-        fun navigateToTransferWise()
+        fun resetTransferNavigationLater()
         /**
          * On success the callback receives a String. On error it receives nothing.
          */
         fun showAuthentication(success: (Boolean) -> Unit, error: () -> Unit)
-        fun showRefresh()
-        fun showEmptyState()
-        fun openMenuItem(itemPosition: Int)
-        fun removeMenuItem(itemPosition: Int)
+        fun openWiseOnboarding()
+        fun openPaylibToWero()
+        fun showPromotionalOverlay(itemPosition: Int)
+        fun scrollToMenuItem(itemPosition: Int)
         fun showMenu(modelMenuList: List<TransferMenuEntryModel>)
     }
 
     /**
-     * onStart, onRefresh and onDestroy tie the presenter's work to the view lifecycle.
+     * The view reports its Paylib, Wero, TransferWise and transfer clicks, and asks for the menu once.
      */
     interface Presenter : BasePresenter<View> {
         fun onEnrolmentClick()
-        fun onStart()
+        fun onWeroClicked()
         fun onMenuOpened()
-        fun onDestroy()
-        fun onRefresh()
-        fun onBackPressed()
+        fun loadMenu()
+        fun onTransferClicked()
+        fun onTransferWiseClicked()
         /**
          * The Boolean decides whether the redirect to Paylib happens.
          */
         fun onPaylibRedirect(redirectToPaylib: Boolean)
         fun onTransferWiseRedirect(redirectToTransferWise: Boolean)
-        fun setWeroEnabled(value: Boolean)
+        fun setTransferNavigationStarted(value: Boolean)
     }
 }

@@ -45,15 +45,15 @@ internal class TransferMainPresenter(
 
     private var lifeInsurancePosition = -1
     private var lifeInsuranceEnabled = false
-    private var interstitialDisplayed = false
+    private var transferNavigationStarted = false
 
-    override fun setWeroEnabled(value: Boolean) {
-        // This writes the same flag onRefresh checks, so passing true suppresses the navigation
+    override fun setTransferNavigationStarted(value: Boolean) {
+        // This writes the flag onTransferClicked checks, so passing true suppresses the navigation
         // there.
-        interstitialDisplayed = value
+        transferNavigationStarted = value
     }
 
-    override fun onStart() {
+    override fun onWeroClicked() {
         view.showMessage(R.string.transfer_wero_loading)
         // Legal capacity is checked first, and the Wero enrolment lookup only runs when it returns
         // true.
@@ -61,7 +61,7 @@ internal class TransferMainPresenter(
             if (result) {
                 checkWeroEnrolment()
             } else {
-                view.navigateToPaylib()
+                view.dismissLoader()
                 tagManager.tag("virements_application_Pageload_virements_wero_situationjuridiquenonconforme", *arrayOf())
                 view.showGenericMessage(
                     messageOptions = MessageOptions(
@@ -77,7 +77,7 @@ internal class TransferMainPresenter(
                 )
             }
         }, {
-            view.navigateToPaylib()
+            view.dismissLoader()
             view.showGenericError(it)
         })
     }
@@ -85,13 +85,13 @@ internal class TransferMainPresenter(
     override fun onEnrolmentClick() {
         view.showMessage(R.string.transfer_paylib_loading)
         if (isPaylibToWeroEnabled()) {
-            // Only a true authentication result ends on the empty state. A false result and a
+            // Only a true authentication result opens the Paylib-to-Wero screen. A false result and a
             // cancel both fall back to the Paylib enrolment check.
             view.showAuthentication(
                 success = {
                     if (it) {
-                        view.navigateToPaylib()
-                        view.showEmptyState()
+                        view.dismissLoader()
+                        view.openPaylibToWero()
                     } else {
                         checkPaylibEnrollment()
                     }
@@ -105,13 +105,13 @@ internal class TransferMainPresenter(
         }
     }
 
-    override fun onDestroy() {
+    override fun loadMenu() {
         transferLifeInsuranceRepository.getAllContractsSubProductFamily().handleSubscription(
             {
                 lifeInsuranceEnabled = hasLifeInsuranceSubproduct(it.filterNotNull())
                 val menu = buildMenuEntries()
                 // Index of the life insurance entry in the menu just shown, or -1 when it is
-                // absent. The promotional interstitial opens the menu item at this index.
+                // absent. The promotional interstitial highlights the menu item at this index.
                 lifeInsurancePosition = menu.indexOfFirst { entry ->
                     entry is TransferLifeInsurance
                 }
@@ -145,11 +145,11 @@ internal class TransferMainPresenter(
             } else if (resultEnrollment.statusCode == WeroEnrollmentStatus.DEACTIVATED.status || resultEnrollment.statusCode == WeroEnrollmentStatus.REJECTED.status) {
                 showWeroEnrollmentStatus(EnrollmentStatus.ACTIVE)
             } else {
-                view.navigateToPaylib()
+                view.dismissLoader()
                 view.showErrorMessage()
             }
         }, {
-            view.navigateToPaylib()
+            view.dismissLoader()
             view.showErrorMessage()
         })
     }
@@ -164,42 +164,42 @@ internal class TransferMainPresenter(
     override fun onTransferWiseRedirect(redirectToTransferWise: Boolean) {
         // The redirect is ignored when the TRANSFER_WISE feature is off.
         if (redirectToTransferWise && isTransferWiseEnabled()) {
-            onBackPressed()
+            onTransferWiseClicked()
         }
     }
 
     private fun checkPaylibEnrollment() {
         paylibInitManager.loadPaylibEnrollment().handleSubscription({ resultEnrollment ->
-            view.navigateToPaylib()
+            view.dismissLoader()
             val success = paylibInitManager.applyEnrollmentResult(resultEnrollment)
             // A failed applyEnrollmentResult takes precedence over the enrolled flag.
             when {
                 !success -> showPhoneNumberError()
-                resultEnrollment.isEnrolled -> view.showError()
-                else -> view.showContent()
+                resultEnrollment.isEnrolled -> view.openPtoPCreation()
+                else -> view.openPtoPConditions()
             }
         }, { error ->
             Timber.e(error)
-            view.navigateToPaylib()
+            view.dismissLoader()
             handlePaylibError(error)
         })
     }
 
-    override fun onRefresh() {
-        // The navigation runs at most once until setWeroEnabled(false) clears the flag.
-        if (!interstitialDisplayed) {
-            interstitialDisplayed = true
+    override fun onTransferClicked() {
+        // The navigation runs at most once until setTransferNavigationStarted(false) clears the flag.
+        if (!transferNavigationStarted) {
+            transferNavigationStarted = true
             view.navigateToTransfer()
-            view.navigateToTransferWise()
+            view.resetTransferNavigationLater()
         }
     }
 
-    override fun onBackPressed() {
+    override fun onTransferWiseClicked() {
         // The choice depends on a per-user display flag, not on the remote configuration.
         if (userDisplayFeaturesDao.isFeatureEnabled("TRANSFER_WISE_ONBOARDING")) {
-            view.showLoader()
+            view.openWiseQuote()
         } else {
-            view.showRefresh()
+            view.openWiseOnboarding()
         }
     }
 
@@ -238,7 +238,7 @@ internal class TransferMainPresenter(
     }
 
     private fun showWeroEnrollmentStatus(enrollmentStatus: EnrollmentStatus) {
-        view.navigateToPaylib()
+        view.dismissLoader()
         view.showEnrollmentStatus(enrollmentStatus)
     }
 
@@ -246,14 +246,14 @@ internal class TransferMainPresenter(
         // isCurrentWallet is called before the emptiness test. An empty walletId still ends in
         // ALREADY_ENROLLED even if that call returned true.
         if (weroEnrollmentUseCase.isCurrentWallet(resultEnrollment.walletId) && resultEnrollment.walletId.isNotEmpty()) {
-            view.hideLoader()
+            view.openWeroMoneySending()
         } else {
             showWeroEnrollmentStatus(EnrollmentStatus.ALREADY_ENROLLED)
         }
     }
 
     private fun showWeroInProgress() {
-        view.navigateToPaylib()
+        view.dismissLoader()
         val title = fromResources(R.string.transfer_wero_in_progress_title)
         val text = fromResources(R.string.transfer_wero_in_progress_message)
         val illustration = R.drawable.illustration_wero_in_progress
@@ -360,12 +360,12 @@ internal class TransferMainPresenter(
             if (lifeInsurancePosition > 0) {
                 // Example: with limits, Wero and Paylib all enabled the menu is History(0),
                 // PayeeList(1), TransferLimits(2), AdditionalServicesTitle(3), Wero(4), Paylib(5),
-                // TransferLifeInsurance(6). Index 6 is removed before being opened; index 3 is
-                // opened without removal.
+                // TransferLifeInsurance(6). Index 6 is scrolled to before being highlighted; index 3 is
+                // highlighted without scrolling.
                 if (lifeInsurancePosition > 3) {
-                    view.removeMenuItem(lifeInsurancePosition)
+                    view.scrollToMenuItem(lifeInsurancePosition)
                 }
-                view.openMenuItem(lifeInsurancePosition)
+                view.showPromotionalOverlay(lifeInsurancePosition)
                 tagManager.tag("virements_application_Pageload_promotionvirement", *arrayOf())
                 // Setting this flag makes shouldShowPromotionalInterstitial() false from then on,
                 // so the interstitial is shown once per flag.
