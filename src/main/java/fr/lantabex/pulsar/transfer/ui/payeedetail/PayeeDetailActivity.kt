@@ -147,7 +147,7 @@ internal class PayeeDetailActivity : MvpActivity<PayeeDetailContract.View, Payee
         )
     }
 
-    override fun showDeleteConfirmation(buttonAction: () -> Unit) {
+    override fun completeDeletion(buttonAction: () -> Unit) {
         tagManager.tag("virements_application_Pageload_suppressionbeneficiaireok")
 
         // buttonAction runs only after the toaster has dismissed.
@@ -162,7 +162,7 @@ internal class PayeeDetailActivity : MvpActivity<PayeeDetailContract.View, Payee
         binding.transferPayeeDetailToaster.showMessageResource(message = message)
     }
 
-    override fun showReference(referenceId: String) {
+    override fun openPayeeUpdate(referenceId: String) {
         NavigationHelper.navigateToPayeeUpdate(this, activityLauncher, referenceId)
     }
 

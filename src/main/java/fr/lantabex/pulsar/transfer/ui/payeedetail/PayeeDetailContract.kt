@@ -24,13 +24,13 @@ internal interface PayeeDetailContract {
         /**
          * The presenter passes a callback that calls onPayeeDeleted.
          */
-        fun showDeleteConfirmation(buttonAction: () -> Unit)
+        fun completeDeletion(buttonAction: () -> Unit)
 
         fun showLoading()
 
         fun showLoadingMessage(message: Int)
 
-        fun showReference(referenceId: String)
+        fun openPayeeUpdate(referenceId: String)
 
         fun showStandingTransfers(message: StringFactory)
 

@@ -38,7 +38,7 @@ internal class PayeeDetailPresenter constructor(
         payee?.let {
             view.showLoadingMessage(R.string.L1)
             payeeUseCase.deletePayee(it.id).handleSubscription(
-                { view.showDeleteConfirmation({ view.onPayeeDeleted() }) },
+                { view.completeDeletion({ view.onPayeeDeleted() }) },
                 {
                     Timber.e(it)
                     handlePayeeError(it)
@@ -61,7 +61,7 @@ internal class PayeeDetailPresenter constructor(
 
     override fun onReferenceClicked() {
         payee?.let {
-            view.showReference(it.iban)
+            view.openPayeeUpdate(it.iban)
         }
     }
 
