@@ -161,7 +161,7 @@ internal class TransferPtoPAccountSettingsActivity :
         }
     }
 
-    override fun navigateToHelp() {
+    override fun openPtoPCreation() {
         NavigationHelper.openPtoPCreation(this)
     }
 

@@ -31,7 +31,7 @@ internal interface TransferPtoPAccountSettingsContract {
         /**
          * Opens the PtoP creation screen.
          */
-        fun navigateToHelp()
+        fun openPtoPCreation()
 
         /**
          * Affiche le numéro de téléphone de l'utilisateur

@@ -134,7 +134,7 @@ internal class TransferPtoPAccountSettingsPresenter(
         val callback: (() -> Unit) = {
             view.finishWithSuccess()
             if (paylibEnrolled) {
-                view.navigateToHelp()
+                view.openPtoPCreation()
             }
         }
         tagManager.tag("virements_application_Pageload_virementpaylibenrolement-enrolementok")
