@@ -227,7 +227,7 @@ internal class WiseQuoteActivity : MvpActivity<WiseQuoteContract.View, WiseQuote
         NavigationHelper.openWiseCurrencyList(this, activityResultLauncher)
     }
 
-    override fun navigateToTransferList() {
+    override fun openWiseFaq() {
         NavigationHelper.openWiseFaq(this)
     }
 

@@ -98,9 +98,9 @@ internal interface WiseQuoteContract {
         fun launchCurrencyPicker()
 
         /**
-         * Navigates to transfer list activity
+         * Opens the Wise FAQ screen
          */
-        fun navigateToTransferList()
+        fun openWiseFaq()
 
         /**
          * Displays dialog Wise information about redirection

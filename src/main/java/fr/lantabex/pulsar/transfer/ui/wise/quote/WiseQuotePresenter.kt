@@ -247,7 +247,7 @@ internal class WiseQuotePresenter(
         querySubject.onNext(quoteQuery)
     }
 
-    override fun onSwapClicked() = view.navigateToTransferList()
+    override fun onSwapClicked() = view.openWiseFaq()
 
     override fun onCurrencyClicked() = view.launchCurrencyPicker()
 
