@@ -105,10 +105,16 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
     /** The activity on top. */
     val activity: Activity get() = stack.last().first.get()
 
-    /** Opens the manifest's launcher and runs until the start-up settles. */
-    fun launch(): AppDriver {
-        // A tall screen, so that lists lay out all their rows.
-        RuntimeEnvironment.setQualifiers("w360dp-h2000dp")
+    /**
+     * A tap is a finger's touch on the screen: the target, scrolled into view as a user does, must have a size, lie on
+     * the screen and be what the touch at its middle reaches (not a view over it); else the step fails.
+     */
+    var finger = false
+
+    /** Opens the manifest's launcher on a phone of that [screen] and runs until the start-up settles. */
+    fun launch(screen: String = "w360dp-h2000dp"): AppDriver {
+        // By default a tall screen, so that lists lay out all their rows.
+        RuntimeEnvironment.setQualifiers(screen)
         startProviders(app)
         // The device's ANDROID_ID (the app's terminal id), which the system sets and Robolectric leaves unset.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
@@ -704,7 +710,8 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
             return true
         }
 
-        fun click() {
+        fun click(byFinger: Boolean = finger) {
+            if (byFinger) return touch(this)
             if (view != null) {
                 // A row of a list (a list dialog's choices) is picked by its list.
                 listRow(view)?.takeIf { (row, list) -> clickableView(row).let { it == null || it === list } }?.let { (row, list) ->
@@ -741,6 +748,48 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
                 semantics!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
             }
         }
+    }
+
+    /** A finger's touch on [node] (see [finger]). */
+    private fun touch(node: Node) {
+        val name = node.text ?: node.idName ?: node.description
+        val view = node.view ?: node.semantics!!.let { semantics ->
+            val bounds = clickableNode(semantics)!!.boundsInWindow
+            check(bounds.width > 0 && bounds.height > 0) { "'$name' is 0 px" }
+            val place = IntArray(2).also(node.root!!::getLocationOnScreen)
+            val metrics = app.resources.displayMetrics
+            check(place[0] + bounds.center.x in 0f..metrics.widthPixels.toFloat() &&
+                place[1] + bounds.center.y in 0f..metrics.heightPixels.toFloat()) { "'$name' is off the screen at $bounds" }
+            return node.click(false)
+        }
+        val row = listRow(view)
+        val target = row?.first?.takeIf { clickableView(it).let { c -> c == null || c === row.second } }
+            ?: clickableView(view) ?: error("'$name' is not clickable")
+        target.requestRectangleOnScreen(android.graphics.Rect(0, 0, target.width, target.height), true)
+        settle()
+        check(target.width > 0 && target.height > 0) { "'$name' is 0 px (${target.width} x ${target.height})" }
+        val place = IntArray(2).also(target::getLocationOnScreen)
+        val (x, y) = place[0] + target.width / 2f to place[1] + target.height / 2f
+        val metrics = app.resources.displayMetrics
+        check(x in 0f..metrics.widthPixels.toFloat() && y in 0f..metrics.heightPixels.toFloat()) {
+            "'$name' is off the screen at ${place.toList()} (${target.width} x ${target.height})"
+        }
+        val root = target.rootView
+        val origin = IntArray(2).also(root::getLocationOnScreen)
+        val now = android.os.SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x - origin[0], y - origin[1], 0))
+        // The view that took the touch: the end of the chain of the groups' touch targets.
+        var reached: View = root
+        while (reached is ViewGroup) {
+            val first = ReflectionHelpers.getField<Any?>(reached, "mFirstTouchTarget") ?: break
+            reached = ReflectionHelpers.getField(first, "child")
+        }
+        val up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x - origin[0], y - origin[1], 0)
+        check(reached === target || row != null && reached === row.second) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_CANCEL, 0f, 0f, 0))
+            "the touch on '$name' reached ${reached.javaClass.simpleName} ${runCatching { reached.resources.getResourceEntryName(reached.id) }.getOrNull()}, which lies over it"
+        }
+        root.dispatchTouchEvent(up)
     }
 
     private fun clickableView(view: View): View? {

@@ -7,14 +7,17 @@ import android.os.Looper
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.GraphicsShadowPicker
 import org.robolectric.shadows.ShadowDrawable
+import org.robolectric.shadows.ShadowNativeAnimatedVectorDrawable
 
 /**
  * Plays animated vector drawables as a short timed run on the main looper: Robolectric has no render thread, so the
  * platform's animator never ends (and restarted on the UI thread it ends at once, looping without end). The app's
- * loaders (ContentLoadingProgressBar) show their result only when a run of their load animation ends.
+ * loaders (ContentLoadingProgressBar) show their result only when a run of their load animation ends. Under native
+ * graphics (the screen walk) Robolectric's own native shadow plays them.
  */
-@Implements(AnimatedVectorDrawable::class)
+@Implements(value = AnimatedVectorDrawable::class, shadowPicker = UiThreadVectorAnimations.Picker::class)
 class UiThreadVectorAnimations : ShadowDrawable() {
     @RealObject
     private lateinit var drawable: AnimatedVectorDrawable
@@ -44,6 +47,8 @@ class UiThreadVectorAnimations : ShadowDrawable() {
     private fun callbacks(): List<Animatable2.AnimationCallback> =
         (AnimatedVectorDrawable::class.java.getDeclaredField("mAnimationCallbacks").apply { isAccessible = true }
             .get(drawable) as? List<Animatable2.AnimationCallback>).orEmpty().toList()
+
+    class Picker : GraphicsShadowPicker<Any>(UiThreadVectorAnimations::class.java, ShadowNativeAnimatedVectorDrawable::class.java)
 
     private companion object {
         const val RUN_MILLIS = 100L
