@@ -366,7 +366,24 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
     fun texts(): List<String> = windows().flatMap { nodes(it) }.mapNotNull { it.text }.distinct() +
         listOfNotNull(ShadowToast.getTextOfLatestToast()?.let { "(toast) $it" })
 
-    fun shows(text: String): Boolean = texts().any { it.contains(text) }
+    /** Whether the screen shows [text], in the lists and scroll views too: the user scrolls down to look, and back. */
+    fun shows(text: String): Boolean = texts().any { it.contains(text) } || lookDown { texts().any { it.contains(text) } }
+
+    /** Whether [found] holds once the shown lists are scrolled further down; they are scrolled back after. */
+    private fun lookDown(found: () -> Boolean): Boolean {
+        val scrolled = mutableMapOf<View, Int>()
+        var seen = false
+        for (turn in 0 until 20) {
+            if (!scrollDown(scrolled)) break
+            if (found()) {
+                seen = true
+                break
+            }
+        }
+        scrolled.forEach { (view, by) -> (view as? AbsListView)?.scrollListBy(-by) ?: view.scrollBy(0, -by) }
+        repeat(2) { pump() }
+        return seen
+    }
 
     /**
      * Runs the app (main looper, background work, started and finished activities) until it is quiet: nothing changed
@@ -437,7 +454,11 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
     }
 
     fun tap(target: String) {
-        val node = find(target) ?: error("nothing shown matches '$target'" +
+        var node = find(target)
+        // Not laid out yet, below the screen's end: the finger scrolls the lists down to it, as a user does.
+        var scrolls = 0
+        while (node == null && scrolls++ < 20 && scrollDown()) node = find(target)
+        node ?: error("nothing shown matches '$target'" +
             if (windows().flatMap { nodes(it) }.any { it.matches(target, exact = true) }) " on the screen (only on a pager's page beside the one shown)" else "")
         touched()
         // A text that only its link (a clickable span) makes tappable: the finger is on the link.
@@ -445,6 +466,21 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
             ?.let { v -> (v.text as? android.text.Spanned)?.let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java) } }
             ?.singleOrNull()?.let { return it.onClick(node.view) }
         node.click()
+    }
+
+    /** Scrolls each shown list or scroll view that can go further down by half its height ([scrolled] adds it up); false if none can. */
+    private fun scrollDown(scrolled: MutableMap<View, Int> = mutableMapOf()): Boolean {
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        val lists = windows().flatMap(::all).filter {
+            it.isShown && it.canScrollVertically(1) && (it is RecyclerView || it is AbsListView ||
+                it is android.widget.ScrollView || it is androidx.core.widget.NestedScrollView)
+        }
+        lists.forEach {
+            (it as? AbsListView)?.scrollListBy(it.height / 2) ?: it.scrollBy(0, it.height / 2)
+            scrolled[it] = (scrolled[it] ?: 0) + it.height / 2
+        }
+        repeat(2) { pump() }
+        return lists.isNotEmpty()
     }
 
     /** The switch of the row that shows [label] (the settings rows' switches share one id). */

@@ -32,9 +32,10 @@ import org.robolectric.annotation.LooperMode
 
 /**
  * The first screens on a phone of 360 by 740 dp, drawn as on a device (native graphics), walked by touch from the
- * start: the sign-in, then each tab. Each tap is a finger's touch (the target has a size, lies on the screen and is
- * what the touch reaches), and after each step no shown text or control is 0 px, nor off the screen (unless a
- * scrolling view holds it). With -Dpulsar.pictures=DIR each screen is also saved as a picture, with its views' sizes and places.
+ * start: the sign-in, then each tab and the first screen of its first entries (steps/screen-walk.txt). Each tap is a
+ * finger's touch (the target has a size, lies on the screen and is what the touch reaches), and after each step no
+ * shown text or control is 0 px, nor off the screen (unless a scrolling view holds it). With -Dpulsar.pictures=DIR
+ * each screen is also saved as a picture, with its views' sizes and places.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PulsarApp::class, shadows = [PdfRendererShadow::class, PdfRendererShadow.PageShadow::class])
@@ -77,8 +78,7 @@ class ScreenWalkTest {
         driver = AppDriver(backend) { line -> println(line); if (::driver.isInitialized) check() }.launch("w360dp-h740dp")
         driver.finger = true
         check()
-        driver.steps(*javaClass.getResource("/steps/sign-in.txt")!!.readText().lines().toTypedArray())
-        driver.steps("tap Cards", "wait Visa Premier", "back", "tap Transfers", "back", "tap Contact", "back", "tap More")
+        driver.steps(*javaClass.getResource("/steps/screen-walk.txt")!!.readText().lines().toTypedArray())
         assertEquals(driver.screen(), "ExtraMenuActivity", driver.activity.javaClass.simpleName)
         assertTrue(faults.joinToString("\n"), faults.isEmpty())
     }
