@@ -821,7 +821,9 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
             reached = ReflectionHelpers.getField(first, "child")
         }
         val up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x - origin[0], y - origin[1], 0)
-        check(reached === target || row != null && reached === row.second) {
+        // A list that takes its rows' touches itself (an item touch listener) reaches them too.
+        val list = generateSequence(target.parent as? View) { it.parent as? View }.firstOrNull { it === reached && it is RecyclerView }
+        check(reached === target || row != null && reached === row.second || list != null) {
             root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_CANCEL, 0f, 0f, 0))
             "the touch on '$name' reached ${reached.javaClass.simpleName} ${runCatching { reached.resources.getResourceEntryName(reached.id) }.getOrNull()}, which lies over it"
         }
