@@ -10,7 +10,7 @@ fun euros(value: Double, signed: Boolean = true): String =
 fun String.plain(): String = replace('\u202f', ' ').replace('\u00a0', ' ')
 
 /** Whether a shown text contains that text, spaces of any width read as one. */
-fun AppDriver.showsPlain(text: String): Boolean = texts().any { it.plain().contains(text.plain()) }
+fun AppDriver.showsPlain(text: String): Boolean = showsAny { it.plain().contains(text.plain()) }
 
 /** The address that the top screen's web view page opens. */
 fun AppDriver.webViewUrl(): String {

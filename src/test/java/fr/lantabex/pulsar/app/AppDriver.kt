@@ -367,7 +367,10 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         listOfNotNull(ShadowToast.getTextOfLatestToast()?.let { "(toast) $it" })
 
     /** Whether the screen shows [text], in the lists and scroll views too: the user scrolls down to look, and back. */
-    fun shows(text: String): Boolean = texts().any { it.contains(text) } || lookDown { texts().any { it.contains(text) } }
+    fun shows(text: String): Boolean = showsAny { it.contains(text) }
+
+    /** Whether the screen shows a text that [found] takes, in the lists and scroll views too (see [shows]). */
+    fun showsAny(found: (String) -> Boolean): Boolean = texts().any(found) || lookDown { texts().any(found) }
 
     /** Whether [found] holds once the shown lists are scrolled further down; they are scrolled back after. */
     private fun lookDown(found: () -> Boolean): Boolean {
