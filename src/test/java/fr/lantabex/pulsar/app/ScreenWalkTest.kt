@@ -94,7 +94,7 @@ class ScreenWalkTest {
             val place = IntArray(2).also(view::getLocationOnScreen)
             val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() ?: view.javaClass.simpleName
             val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
-            places.append("${view.javaClass.simpleName} $name ${place[0]},${place[1]} ${view.width}x${view.height} ${text ?: ""}\n")
+            places.append("${view.javaClass.simpleName} $name ${place[0]},${place[1]} ${view.width}x${view.height}${if (view.alpha < 1f) " alpha ${view.alpha}" else ""} ${text ?: ""}\n")
             val control = view is Button || view is CompoundButton || view is EditText || text != null
             if (control) {
                 if (view.width == 0 || view.height == 0) faults += "$screen: $name '${text ?: ""}' is 0 px (${view.width} x ${view.height})"
