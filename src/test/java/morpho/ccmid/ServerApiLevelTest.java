@@ -12,15 +12,20 @@ import morpho.ccmid.android.sdk.network.NetworkParameter;
 import morpho.ccmid.android.sdk.network.logical_operations.LogicRequestRetrieveServerApiLevel;
 import morpho.ccmid.android.sdk.network.modules.NetworkRequest;
 import morpho.ccmid.android.sdk.network.modules.CancelTransactionModule;
+import morpho.ccmid.android.sdk.network.modules.otp.AuthenticationVerifyConfirmationCodeModule;
+import morpho.ccmid.android.sdk.network.modules.password.VerifyPasswordAuthenticationModule;
 import morpho.ccmid.android.sdk.network.NetworkEngine;
 import morpho.ccmid.api.error.exceptions.CcmidException;
 import morpho.ccmid.api.error.exceptions.CcmidInvalidCredentialsException;
+import morpho.ccmid.api.error.exceptions.CcmidSRPHandshakeException;
 import morpho.ccmid.api.network.CryptoContext;
+import morpho.ccmid.sdk.data.AuthenticationTransaction;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -72,5 +77,23 @@ public class ServerApiLevelTest {
         bundle.putString("TRANSACTION_ID", "t1");
         new CancelTransactionModule(NetworkRequest.CANCEL_AUTHENTICATION, NetworkEngine.getInstance(context).getSyncHttpClientCcmid())
                 .cancelTransaction(new NetworkParameter(context, new CryptoContext(url(), new byte[0], new byte[0]), null, bundle));
+    }
+
+    /** A success whose server proof does not verify fails before its device token is handled (no authenticator given). */
+    @Test(expected = CcmidSRPHandshakeException.class)
+    public void passwordAnswerWithAFailingServerProofIsRefusedBeforeItsTokenIsStored() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"challenge\":\"ab\",\"encryptedDeviceToken\":\"AAAA\"}"));
+        CryptoContext cryptoContext = new CryptoContext(url(), new byte[0], new byte[0]);
+        new VerifyPasswordAuthenticationModule(context).verifyPassword(new NetworkParameter(context, cryptoContext, null, new Bundle(),
+                new AuthenticationTransaction(new JSONObject("{\"id\":\"t1\"}"), cryptoContext, null)));
+    }
+
+    /** The same for a confirmation code's answer. */
+    @Test(expected = CcmidSRPHandshakeException.class)
+    public void confirmationCodeAnswerWithAFailingServerProofIsRefusedBeforeItsTokenIsStored() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"challenge\":\"ab\",\"encryptedDeviceToken\":\"AAAA\"}"));
+        CryptoContext cryptoContext = new CryptoContext(url(), new byte[0], new byte[0]);
+        new AuthenticationVerifyConfirmationCodeModule(context).execute(new NetworkParameter(context, cryptoContext, null, new Bundle(),
+                new AuthenticationTransaction(new JSONObject("{\"id\":\"t1\"}"), cryptoContext, null)));
     }
 }

@@ -88,18 +88,18 @@ public class LocationProvider3 implements LocationProvider {
             }
             // Sort the recent locations by time and take the first one:
             if (!locations.isEmpty()) {
-                // Orders by fix time, oldest first. Equal times compare as 0, and Collections.sort
+                // Orders by fix time, newest first. Equal times compare as 0, and Collections.sort
                 // is stable, so ties keep provider order.
                 Collections.sort(locations, new Comparator<Object>() {
                     public int compare(Object o1, Object o2) {
                         Location loc1 = (Location) o1;
                         Location loc2 = (Location) o2;
                         if (loc1.getTime() > loc2.getTime())
-                            return 1;
+                            return -1;
                         else if (loc1.getTime() == loc2.getTime())
                             return 0;
                         else
-                            return -1;
+                            return 1;
                     }
                 });
                 return locations.get(0);

@@ -10,12 +10,12 @@ import okhttp3.Request
 import okhttp3.Response
 import org.slf4j.Logger
 
-class MockResponseInterceptor() : Interceptor {
-
-    private lateinit var logger: Logger
-    private lateinit var mode: Mode
-    private lateinit var mockResponder: MockResponder
+class MockResponseInterceptor(
+    private val logger: Logger,
+    private val mode: Mode,
+    private val mockResponder: MockResponder,
     private var recorder: Recorder? = null
+) : Interceptor {
 
     @Throws(JsonMappingException::class, FileNotFoundException::class)
     private fun respondToRequest(chain: Interceptor.Chain, originalRequest: Request): Response =

@@ -7,7 +7,6 @@ import fr.lantabex.pulsar.comm.cache.CacheCallBack
 import fr.lantabex.pulsar.comm.ssl.CertificateSignatures
 import fr.lantabex.pulsar.comm.ssl.SslErrorProceedHandler
 import fr.lantabex.pulsar.comm.ssl.SslPinningManager
-import fr.lantabex.pulsar.comm.ssl.TrustAllSslPinner
 import fr.lantabex.pulsar.comm.utils.base64.AndroidBase64Encoder
 import fr.lantabex.pulsar.sdk.authentication.datasource.AuthenticationRegister
 import fr.lantabex.pulsar.sdk.authentication.datasource.RemoveUserRegister
@@ -40,6 +39,11 @@ import fr.lantabex.pulsar.sdk.utils.notification.NotificationReceiverProvider
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import java.security.KeyStore
+import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
 import okhttp3.Interceptor
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.logger.AndroidLogger
@@ -72,7 +76,11 @@ object PulsarSDK : KoinComponent {
         val sslPinner: SslPinningManager = if (isSslPinningActive) {
             CertificateSignatures(AndroidBase64Encoder)
         } else {
-            TrustAllSslPinner()
+            // Without pinning, certificates and hosts are checked as the platform does by default
+            val platformTrustManager = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+                .apply { init(null as KeyStore?) }.trustManagers.filterIsInstance<X509TrustManager>().first()
+            object : SslPinningManager, X509TrustManager by platformTrustManager,
+                HostnameVerifier by HttpsURLConnection.getDefaultHostnameVerifier() {}
         }
         val sslErrorsHandler = SslErrorProceedHandler(isSslPinningActive)
 

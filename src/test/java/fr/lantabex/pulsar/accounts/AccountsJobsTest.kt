@@ -5,6 +5,9 @@ import backend.AccountsArea
 import backend.Customer
 import backend.PfmArea
 import backend.TransactionsArea
+import fr.lantabex.pulsar.accounts.ui.product.cardincur.CardIncurDetailActivity
+import fr.lantabex.pulsar.accounts.ui.product.cardincur.CardIncurInput
+import fr.lantabex.pulsar.accountssdk.domain.model.IncurPeriod
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
@@ -92,6 +95,24 @@ class AccountsJobsTest {
         assertTrue(driver.showsPlain(euros(pfm.cardOutstanding(ALICE, card.pfmId, true))))
         pfm.transactions(ALICE).filter { it.accountId == card.pfmId }
             .forEach { assertTrue(it.text, driver.shows(it.text) && driver.showsPlain(euros(it.amount))) }
+    }
+
+    @Test fun pageThroughACardsOutstanding(): Unit = withBackend { backend ->
+        // 30 operations of her Visa Premier this month, more than a page (25) holds.
+        val current = backend.area(AccountsArea::class.java).named("Compte courant")
+        val card = current.cards.first()
+        val today = LocalDate.now().atTime(9, 0)
+        (1..30).forEach {
+            backend.area(PfmArea::class.java).add(backend.customer(ALICE), card.pfmId, -10.0 - it, "EUR",
+                "CB ACHAT %02d".format(it), today.minusMinutes(it.toLong()), 31, null, 4, null)
+        }
+        val driver = signedIn(backend)
+        // The card's outstanding of this month, as her list of outstandings opens it.
+        driver.app.startActivity(Intent(driver.app, CardIncurDetailActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            .putExtra("EXTRA_CARD_INCUR_INPUT", CardIncurInput("${current.entityCode}-${card.id}", IncurPeriod.CURRENT_MONTH,
+                "${current.entityCode}-${current.id}")))
+        // The first page shows; scrolling to its end loads the next page, with her oldest operations.
+        driver.steps("wait CB ACHAT 01", "wait CB ACHAT 30")
     }
 
     @Test fun filterTheHistory() = withBackend { backend ->

@@ -1,14 +1,23 @@
 package fr.lantabex.pulsar.accounts
 
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageView
 import backend.AccountsArea
 import backend.LocalBackend
 import backend.NotificationsArea
 import backend.PfmArea
+import fr.lantabex.pulsar.accounts.databinding.AccountListItemAccountBinding
+import fr.lantabex.pulsar.accounts.ui.synthesis.account.adapter.AccountAdapter
+import fr.lantabex.pulsar.accounts.ui.synthesis.model.AccountSynthesisRow
+import fr.lantabex.pulsar.accountssdk.ui.model.AccountColoredAmount
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
+import fr.lantabex.pulsar.sdk.ui.amount.ColoredAmount
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
 import fr.lantabex.pulsar.settings.openSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
@@ -25,7 +35,8 @@ import org.robolectric.annotation.LooperMode
 /**
  * The synthesis' own jobs, from the launcher, signed in as Alice (12345678): searching her operations from the
  * synthesis' search row, her custom views (tabs) from the synthesis' "customize" tab (M5), and the classic synthesis'
- * account filter and grouping once she has switched advanced banking off.
+ * account filter and grouping once she has switched advanced banking off; and one account row of its list, reused for
+ * an account whose balance still loads.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PulsarApp::class)
@@ -98,6 +109,23 @@ class SynthesisJobsTest {
         driver.steps("tap @id/filter", "tap Entreprise", "tap @id/filterButton", "wait Petit Plomberie")
         val shown = driver.texts()
         company.forEach { assertTrue(it.label, shown.indexOf(it.label) > shown.indexOf("Petit Plomberie")) }
+    }
+
+    @Test fun aLoadingBalanceShowsNoOtherAccountsAmount() {
+        // A row of the synthesis' list shows an account's balance, then is reused (as the list recycles its rows) for
+        // an account whose balance is still loading: the first account's amount must not stay on it.
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), fr.lantabex.pulsar.ui.R.style.Theme_Pulsar)
+        val view = LayoutInflater.from(context).inflate(R.layout.f, FrameLayout(context), false)
+        fun bind(label: String, balance: String?) = AccountAdapter(AccountSynthesisRow.Account(id = label,
+            label = label.fromText(), owner = null, reference = null,
+            balance = balance?.let { AccountColoredAmount(ColoredAmount(it), true) }, upcomingAmount = null,
+            bank = null, casdenPoints = null, syncError = null, cellLoader = false, shimmerAmount = balance == null,
+            upcomingLabel = "".fromText())).let { it.bindViewHolder(it.createViewHolder(view)) }
+        val shown = AccountListItemAccountBinding.bind(view).accountBalance
+        bind("Compte courant", "+2 540,17 €")
+        assertEquals("+2 540,17 €", shown.text.toString())
+        bind("Compte en devises", null)
+        assertFalse(shown.visibility == View.VISIBLE && shown.text.contains("2 540,17"))
     }
 
     /** The customer switches advanced banking off in the settings: the bank then answers the classic synthesis. */

@@ -1,6 +1,8 @@
 package fr.lantabex.pulsar.accounts
 
 import android.content.Intent
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
 import backend.AccountsArea
 import backend.PfmArea
 import fr.lantabex.pulsar.app.AppDriver
@@ -44,6 +46,15 @@ class TransactionJobsTest {
         assertTrue(driver.shows("${merchant.street()}, ${merchant.postalCode()} ${merchant.city()}") && driver.shows(merchant.name()))
         assertTrue(driver.shows(pfm.category(bistrot.categoryId).name()))
         assertTrue(driver.shows(bistrot.comments.single().text))
+    }
+
+    @Test fun keepTheCarouselsPages() = withBackend { backend ->
+        // The carousel's pages are keyed by their operation's id (beyond the page count, as the stand-in's are): its
+        // pager must hold each page it shows, else it drops that page's fragment and state.
+        val driver = detailOf(backend, "CB LE BISTROT")
+        val pages = driver.activity.findViewById<ViewPager2>(R.id.transaction_pager)!!.adapter as FragmentStateAdapter
+        assertTrue(pages.itemCount > 0)
+        (0 until pages.itemCount).forEach { assertTrue("page $it", pages.containsItem(pages.getItemId(it))) }
     }
 
     @Test fun flagATransaction() = withBackend { backend ->

@@ -4,9 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import backend.CardsArea
 import backend.LocalBackend
+import backend.SecurPassArea
+import backend.SignInArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
+import fr.lantabex.pulsar.securpass.domain.repository.SecurPassCleanStateHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,6 +17,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -172,6 +176,18 @@ class CardsJobsTest {
     }
 
     @Test
+    fun theChosenProfileOfTheDaughtersCardKeepsInTheResultScreensState() = withBackend { backend ->
+        val driver = cards(backend)
+        driver.steps("tap p2", "wait LEA MARTIN", "tap L2", "tap @id/navBtnTopTxt", "tap 375,00 €", "tap @id/p6",
+            "wait h4")
+        // The result screen's arguments hold the chosen profile with its limits; the system writes them to a parcel
+        // when the user leaves the app on that screen.
+        val result = (driver.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .single { it.arguments?.containsKey("PERMANENT_PROFILE") == true }
+        android.os.Parcel.obtain().apply { writeBundle(result.requireArguments()) }.recycle()
+    }
+
+    @Test
     fun viewCardInsuranceAndAssistance() = withBackend { backend ->
         val driver = cards(backend)
         driver.steps("tap E2", "wait Assistance médicale à l'étranger")
@@ -305,6 +321,20 @@ class CardsJobsTest {
         // Alice's SecurPass is not on this phone: the disclaimer's action (H5) opens its activation; no token confirmed.
         driver.steps("tap @id/L1", "tap @id/H5")
         assertTrue(driver.screen(), driver.activity.javaClass.name.contains(".securpass."))
+        assertTrue(backend.card("123401").walletTokens.isEmpty())
+    }
+
+    @Test
+    fun finishingAWalletEnrolmentWhoseSecurPassCannotBePreparedEndsTheSession() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().signIn("12345678")
+        // Her SecurPass status no longer answers (the stand-in fails on her record) and the app forgets the one it read
+        // at sign-in: after the verification (L1) the disclaimer shows its info box, whose finish button (r3) ends the
+        // enrolment as back and close do.
+        backend.area(SecurPassArea::class.java).securPass("12345678").ineligibilityReasons = null
+        GlobalContext.get().get<SecurPassCleanStateHelper>().clearSecurPassState()
+        val revoked = backend.area(SignInArea::class.java).revokedTokens().size
+        driver.walletStartsFor(backend.card("123401"), "DNITHE303").steps("tap @id/L1", "tap @id/r3")
+        assertEquals(revoked + 1, backend.area(SignInArea::class.java).revokedTokens().size)
         assertTrue(backend.card("123401").walletTokens.isEmpty())
     }
 

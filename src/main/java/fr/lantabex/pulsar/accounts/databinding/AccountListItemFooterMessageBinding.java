@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.accounts.databinding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -10,7 +11,11 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class AccountListItemFooterMessageBinding implements ViewBinding {
     @NonNull
-    private TextView rootView;
+    private final TextView rootView;
+
+    private AccountListItemFooterMessageBinding(@NonNull TextView rootView) {
+        this.rootView = rootView;
+    }
 
     /**
      * The layout root is itself a TextView, so no child views are bound.
@@ -19,5 +24,10 @@ public final class AccountListItemFooterMessageBinding implements ViewBinding {
     @Override
     public TextView getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static AccountListItemFooterMessageBinding bind(@NonNull View rootView) {
+        return new AccountListItemFooterMessageBinding((TextView) rootView);
     }
 }

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.accountssdk.databinding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -10,11 +11,20 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class TransactionSectionListItemBinding implements ViewBinding {
   @NonNull
-  private LinearLayout rootView;
+  private final LinearLayout rootView;
+
+  private TransactionSectionListItemBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
 
   @NonNull
   @Override
   public LinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static TransactionSectionListItemBinding bind(@NonNull View rootView) {
+    return new TransactionSectionListItemBinding((LinearLayout) rootView);
   }
 }

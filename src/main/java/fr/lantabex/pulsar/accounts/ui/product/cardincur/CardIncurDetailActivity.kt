@@ -54,7 +54,7 @@ class CardIncurDetailActivity : MvpActivity<CardIncurDetailContract.View, CardIn
 
         // Reaching the end of the list asks the presenter for the next page.
         binding.recyclerView.onLoadNextPage = {
-            presenter.loadPage()
+            presenter.loadNextPage()
         }
     }
 

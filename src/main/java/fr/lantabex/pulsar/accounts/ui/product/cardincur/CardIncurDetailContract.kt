@@ -18,7 +18,7 @@ interface CardIncurDetailContract {
     }
 
     /**
-     * Pagination supplies loadPage, which the activity calls whenever the list asks for another
+     * Pagination supplies loadNextPage, which the activity calls whenever the list asks for another
      * page.
      */
     interface Presenter : BasePresenter<View>, Pagination

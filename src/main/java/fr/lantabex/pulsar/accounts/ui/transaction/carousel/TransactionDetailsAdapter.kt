@@ -43,6 +43,9 @@ class TransactionDetailsAdapter(fragmentActivity: FragmentActivity, private val 
         TransactionDetailsUIModel.Loader -> -1L
     }
 
+    // The ids above are not positions, so the pager asks the items whether a page's fragment is still held.
+    override fun containsItem(itemId: Long): Boolean = items.indices.any { getItemId(it) == itemId }
+
     override fun createFragment(position: Int): Fragment = when(val item = items[position]) {
         is TransactionDetailsUIModel.TransactionId -> TransactionDetailsFragment.newInstance(item.transactionId, position)
         TransactionDetailsUIModel.Loader -> PaginationLoaderFragment()

@@ -17,9 +17,12 @@ private fun List<String>?.toIneligibilityReasons(): List<MobPayIneligibilityReas
             ?: MobPayIneligibilityReasons.PROVIDER_UNAVAILABLE
     } ?: emptyList()
 
-fun DigitalCardBapi.toDigitalCardEntity(): DigitalCardEntity =
+/**
+ * cardId comes from the caller, as the response holds only the digital card's ids.
+ */
+fun DigitalCardBapi.toDigitalCardEntity(cardId: String): DigitalCardEntity =
     DigitalCardEntity(
-        cardId = digitalCardId?.id ?: "",
+        cardId = cardId,
         providerId = digitalProviderId?.id ?: "",
         digitalCardId = digitalCardId?.id ?: "",
         status = digitalCardStatus?.code ?: ""

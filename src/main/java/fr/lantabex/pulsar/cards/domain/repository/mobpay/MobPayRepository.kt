@@ -52,7 +52,7 @@ class MobPayRepository(
         // invalidateCacheRequest is passed straight to the API, letting callers force a fresh
         // list.
         return dspApi.getDigitalCards(cardId, providerId, invalidateCacheRequest)
-            .map { it -> it.items.map { bapi ->  bapi.toDigitalCardEntity() } }
+            .map { it -> it.items.map { bapi ->  bapi.toDigitalCardEntity(cardId) } }
     }
 
 

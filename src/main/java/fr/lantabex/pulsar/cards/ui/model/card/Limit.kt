@@ -1,6 +1,7 @@
 package fr.lantabex.pulsar.cards.ui.model.card
 
 import fr.lantabex.pulsar.cards.domain.model.thresolds.LimitValues
+import java.io.Serializable
 
 /**
  * usage may be null, while amountLimit is always present.
@@ -11,4 +12,4 @@ data class Limit(
     val period: Int,
     val periodData: Int,
     val usage: LimitValues?
-)
+) : Serializable

@@ -7,11 +7,11 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.isVisible
 import fr.lantabex.pulsar.cards.R
 import fr.lantabex.pulsar.cards.databinding.CardSecurpassDisclaimerActivityBinding
+import fr.lantabex.pulsar.cards.ui.samsung.CardSamsungEnrollmentContract
 import fr.lantabex.pulsar.sdk.domain.model.securpass.ProcessContextType
 import fr.lantabex.pulsar.sdk.ui.AbstractFragment
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.SecurPassNavigationProvider
 import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
-import fr.lantabex.pulsar.sdk.utils.extension.android.finishWithResult
 import fr.lantabex.pulsar.sdk.utils.extension.rx.addSubscription
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -35,7 +35,8 @@ internal class CardSecurPassDisclaimerFragment : AbstractFragment(
             binding.secretDisclaimerInfoBox.isVisible = true
             binding.finishAction.isVisible = true
             binding.finishAction.setOnClickListener {
-                activity?.finishWithResult(0)
+                // Same exit as back and close: the presenter logs out, then closes cancelled.
+                (activity as? CardSamsungEnrollmentContract.View)?.presenter?.logoutBeforeCancel()
             }
         }
     }

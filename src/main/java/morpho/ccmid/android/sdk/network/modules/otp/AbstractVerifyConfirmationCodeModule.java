@@ -85,6 +85,10 @@ public abstract class AbstractVerifyConfirmationCodeModule extends GenericNetwor
             if ((statusCode / 100) == 2) {
                 final ChallengeResponse response = new ChallengeResponse(responseJson);
 
+                // The server's challenge is checked against the SRP state in cryptoContext before
+                // the token step.
+                checkChallenge(response.getChallenge(), cryptoContext);
+
                 // Only non-registration requests read encryptedDeviceToken; if it is absent,
                 // getString throws JSONException, which surfaces as a validation failure.
                 if (NetworkRequest.REGISTRATION_VERIFY_CONFIRMATION_CODE != request) {
@@ -92,8 +96,7 @@ public abstract class AbstractVerifyConfirmationCodeModule extends GenericNetwor
                     final byte[] updateToken =
                             Base64.decodeBase64(encodedUpdateToken.getBytes());
 
-                    // A failed token update is only logged, so the challenge check below still
-                    // runs.
+                    // A failed token update is only logged.
                     try {
                         ((DeviceAuthenticationImpl) networkParameter.getDeviceAuthenticator())
                                 .getSession()
@@ -102,10 +105,6 @@ public abstract class AbstractVerifyConfirmationCodeModule extends GenericNetwor
                         LogUtil.log(Log.ERROR, TAG, "Unable to update device token", e);
                     }
                 }
-
-                // The server's challenge is checked against the SRP state in cryptoContext after
-                // the token step.
-                checkChallenge(response.getChallenge(), cryptoContext);
             } else {
                 handleErrorResponse(cryptoContext, getStatusCode(), getStatusMessage(), responseJson);
             }

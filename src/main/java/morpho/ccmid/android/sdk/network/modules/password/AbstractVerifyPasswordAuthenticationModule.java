@@ -88,20 +88,20 @@ public abstract class AbstractVerifyPasswordAuthenticationModule extends Generic
                 // Check response content
                 final ChallengeResponse oChallengeResponse = new ChallengeResponse(responseBody);
                 // If the encryptedDeviceToken field is missing, getString throws JSONException,
-                // which is reported as a validation failure. The token is stored before the server
-                // proof M2 is checked.
+                // which is reported as a validation failure. The token is stored only after the
+                // server proof M2 is checked.
                 final byte[] authToken = Base64.decodeBase64(responseBody.getString("encryptedDeviceToken").getBytes());
 
+                // Check M2
+                this.verifyServerProof(oChallengeResponse.getServerProof(), oCryptoContext);
                 // insert authToken in the device authenticator
                 try {
                     ((DeviceAuthenticationImpl)oParam.getDeviceAuthenticator()).getSession().storeDeviceToken(authToken);
                 } catch (IllegalStateException | DeviceAuthenticatorException e) {
-                    // A failure to store the token is only logged. The server proof is still
-                    // checked and the call can still succeed.
+                    // A failure to store the token is only logged. The server proof has already
+                    // been checked and the call can still succeed.
                     LogUtil.log(Log.ERROR, logTag, "Unable to update device token", e);
                 }
-                // Check M2
-                this.verifyServerProof(oChallengeResponse.getServerProof(), oCryptoContext);
                 return new Bundle();
             } else {
                 // Error response, handled by the default error processing

@@ -109,6 +109,10 @@ public abstract class AbstractVerifyPinAuthenticationModule extends GenericNetwo
             	storeOfflineCounter(context, responseContent, transaction.getKeyring().getId());
                 final ChallengeResponse response = new ChallengeResponse(responseContent);
 
+                // The challenge is checked before the device token is stored, any roaming context
+                // is built or the crypto context is attached to the session.
+                checkChallenge(response.getChallenge(), cryptoContext);
+
                 // The device token is not updated when approving a registration with PIN
                 if (this.requestType != NetworkRequest.VERIFY_APPROVE_REGISTRATION_PIN) {
                     final byte[] deviceToken = Base64.decodeBase64(
@@ -122,10 +126,6 @@ public abstract class AbstractVerifyPinAuthenticationModule extends GenericNetwo
                         LogUtil.log(Log.ERROR, logTag, "Unable to update device token", e);
                     }
                 }
-
-                // The challenge is checked before any roaming context is built or the crypto
-                // context is attached to the session.
-                checkChallenge(response.getChallenge(), cryptoContext);
 
                 // Set up the roaming crypto context
                 final byte[] randomBytes = SP800SecureRandomHelper.generateRandomBytes(32);

@@ -133,6 +133,8 @@ internal class AccountAdapter(
         searchAmountRegex: Regex
     ) {
         if (model.shimmerAmount) {
+            // The balance stays hidden while it loads, so a reused view shows no other account's amount.
+            accountBalance.setTextOrGone(null)
             amountShimmering.startShimmer()
         } else {
             // The balance text and its highlight are set only inside the hideShimmer callback.

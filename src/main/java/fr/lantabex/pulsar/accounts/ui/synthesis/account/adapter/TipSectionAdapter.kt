@@ -26,11 +26,13 @@ class TipSectionAdapter<T : TipSectionData>(
 
     override fun BaseViewHolder.bind() {
         AccountListItemTipSectionBinding.bind(itemView).list.apply {
+            // Only a list with no adapter yet is bound for the first time; a reused one keeps its touch listener.
+            if (adapter == null) addOnItemTouchListener(itemTouchListener)
             layoutManager = TipLinearLayoutManager(itemView.context)
             adapter = tipAdapter
+            // Clears every decoration first, so the one added below is the only one.
             removeDividers()
             addItemDecoration(itemDecoration)
-            addOnItemTouchListener(itemTouchListener)
         }
     }
 }
