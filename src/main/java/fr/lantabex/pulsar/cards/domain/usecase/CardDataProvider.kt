@@ -24,6 +24,7 @@ import fr.lantabex.pulsar.sdk.utils.date.parseDateOrNull
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orTrue
 import java.time.LocalDateTime
+import java.util.concurrent.CopyOnWriteArrayList
 
 internal class CardDataProvider(
     private val dateManager: DateManager,
@@ -50,7 +51,8 @@ internal class CardDataProvider(
 
     var displayedCards: MutableList<CardEntity> = mutableListOf()
         private set
-    private var cards: MutableList<CardEntity> = mutableListOf()
+    // The payment syncs update cards from the network's threads while the screens read them.
+    private var cards: MutableList<CardEntity> = CopyOnWriteArrayList()
 
     private var enrollableCards = mutableListOf<CardEntity>()
 
@@ -101,7 +103,7 @@ internal class CardDataProvider(
     fun setCards(cards: List<CardEntity>?) {
         // Null is stored as an empty list. The list is copied, so later changes here do not affect
         // the caller's list.
-        this.cards = cards?.toMutableList() ?: mutableListOf()
+        this.cards = CopyOnWriteArrayList(cards.orEmpty())
     }
 
     fun replaceCard(card: CardEntity) {
