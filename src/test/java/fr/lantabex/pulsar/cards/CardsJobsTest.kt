@@ -9,6 +9,7 @@ import backend.SignInArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
+import fr.lantabex.pulsar.cards.ui.secretinformation.secretcode.CardSecretCodeActivity
 import fr.lantabex.pulsar.securpass.domain.repository.SecurPassCleanStateHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -238,6 +239,18 @@ class CardsJobsTest {
         driver.steps("tap H2", "wait 1234")
         assertEquals("CardSecretCodeActivity", driver.activity.javaClass.simpleName)
         assertEquals(2, backend.requests().count { it == "POST /bapi/card/v1/cards/234501/BccRestitution" })
+    }
+
+    @Test
+    fun anAbortedStepUpWhileSecurPassStaysActiveLoadsTheCardPinAgain() = withBackend { backend ->
+        val driver = brunosCards(backend).steps("tap H2", "wait 1234")
+        // The step-up comes back aborted (result code 3) while his SecurPass is still active: the PIN is asked again
+        // and its screen stays open.
+        val pinScreen = driver.activity as CardSecretCodeActivity
+        pinScreen.onAborted()
+        driver.settle()
+        assertFalse(pinScreen.isFinishing)
+        assertTrue(backend.requests().count { it == "POST /bapi/card/v1/cards/234501/BccRestitution" } > 2)
     }
 
     @Test

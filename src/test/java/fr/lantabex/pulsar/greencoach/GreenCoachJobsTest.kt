@@ -98,6 +98,15 @@ class GreenCoachJobsTest {
         assertTrue(driver.webUrl().startsWith(page(backend, "NosGestesClimatBilan")))
     }
 
+    @Test fun learnHowToLowerMyFootprint() = withBackend { backend ->
+        // After the simulation, the convertor's row under Alice's own emission opens the carbon modifier: its title
+        // and description above the finish button.
+        val driver = greenCoach(backend).steps("tap Bpce pulsar greencoach main item carbon footprint", "tap I0",
+            "script", "tap A", "wait Convertor carbon modifier", "tap Convertor carbon modifier", "wait Carbon modifier title")
+        assertEquals("CarbonModifierActivity", driver.activity.javaClass.simpleName)
+        assertTrue(driver.shows("Carbon modifier description"))
+    }
+
     @Test fun decarboniseMyMobility() = withBackend { backend ->
         // Its help available (B1): the national help for vehicles (H1), the public body's page at the stand-in.
         val driver = greenCoach(backend).steps("tap Bpce pulsar greencoach main item decarbonize mobility", "tap B1",

@@ -2,6 +2,7 @@ package fr.lantabex.pulsar.login
 
 import android.content.Intent
 import android.net.Uri
+import backend.ParametersArea
 import backend.SignInArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
@@ -57,5 +58,20 @@ class Dsp2JobsTest {
         assertEquals(state, backend.area(SignInArea::class.java).thirdPartyAuthorization("12345678", clientId))
         // The third party exchanges the code for the customer's token.
         assertEquals("12345678", driver.exchange(clientId))
+    }
+
+    @Test
+    fun aLinkOpensNoLoginWhileTheBankKeepsThirdPartiesOff() = withBackend { backend ->
+        backend.area(ParametersArea::class.java).setParameter("UserAccess", "ThirdPartyProduct", "OFF")
+        val driver = AppDriver(backend).launch()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("http://www.10001.bank.example/api/oauth/v2/authorize" +
+            "?client_id=AISP_AGGREGATOR&redirect_uri=${URLEncoder.encode("https://aggregator.example/callback", "UTF-8")}" +
+            "&login_hint=12345678&state=st")).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        // Each time the third party opens its link, the app closes it without a login (the first time too).
+        repeat(2) {
+            driver.app.startActivity(link)
+            driver.settle()
+            assertTrue(driver.screen(), driver.activity.javaClass.simpleName != "LoginActivity")
+        }
     }
 }

@@ -13,6 +13,8 @@ import backend.UserArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
+import fr.lantabex.pulsar.sdk.configuration.general.GeneralParams
+import fr.lantabex.pulsar.sdk.configuration.general.getGeneralConfiguration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -137,6 +139,21 @@ class LoginJobsTest {
         val line = backend.area(NotMyNumberArea::class.java).line("10001")
         assertTrue(driver.screen(), driver.shows(line.phone) && driver.shows(line.legalMention))
         assertEquals(1, backend.area(NotMyNumberArea::class.java).reads("10001"))
+    }
+
+    @Test
+    fun theBlockingVersionDialogShowsOnceAgainAfterARotation() = withBackend { backend ->
+        // The bank blocks the phone's Android version (API 35 is below 99): the start-up shows the blocking dialog.
+        backend.area(ParametersArea::class.java).setParameter("General", "osMinVersionBlocked", "99")
+        val driver = AppDriver(backend).launch()
+        driver.activity.recreate()
+        driver.settle()
+        // The start-up runs again and shows its dialog with its actions; the one restored without them is gone.
+        val dialogs = (driver.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filter { it.javaClass.simpleName == "BlockVersionDialogFragment" }
+        // The app's module configurations outlive a test (one JVM): the next tests' start is not blocked.
+        getGeneralConfiguration().setTechnicalParam(GeneralParams.MIN_BLOCKED_OS, "")
+        assertEquals(driver.screen(), 1, dialogs.size)
     }
 
     @Test

@@ -46,6 +46,21 @@ class SignInJobsTest {
     }
 
     @Test
+    fun theIdentifierIsHiddenAsItIsTyped() = withBackend { backend ->
+        val driver = AppDriver(backend).launch()
+        driver.steps(
+            "tap ${AppDriver.ADD_USER}",
+            "tap Banque Locale Nord",
+            "tap @id/c",
+            "type @id/identifier_input = 12345678",
+        )
+        // The app's resources ask for a masked identifier: the field shows dots, not the digits.
+        val field = driver.activity.findViewById<android.widget.EditText>(
+            driver.app.resources.getIdentifier("identifier_input", "id", driver.app.packageName))
+        assertTrue(driver.screen(), field?.transformationMethod is android.text.method.PasswordTransformationMethod)
+    }
+
+    @Test
     fun theSmsStepRefusesAWrongCodeThenTakesTheRightOne() = withBackend { backend ->
         val driver = AppDriver(backend).launch()
         driver.typeCredentials("23456789", "234567")

@@ -1,5 +1,8 @@
 package fr.lantabex.pulsar.requestblue
 
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import backend.BrandArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
@@ -7,11 +10,13 @@ import fr.lantabex.pulsar.app.withBackend
 import fr.lantabex.pulsar.sdkblue.loadedUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
@@ -38,6 +43,26 @@ class RequestsBlueJobsTest {
         val url = checkNotNull(driver.loadedUrl())
         assertTrue(url, url.startsWith(backend.baseUrl() + "/marque/signature?dossier=" + signature.id()))
         assertTrue(url, url.contains("backUrl=signature-en-mobilite-backurl"))
+    }
+
+    @Test
+    fun theSigningPageGoesOnToAPageWhoseTokenHoldsOk() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().signIn("12345678").steps("tap More", "tap My requests", "tap q",
+            "tap Assurance habitation", "tap @id/guide_button")
+        val signing = driver.activity
+        val web = signing.findViewById<WebView>(signing.resources.getIdentifier("web_view", "id", signing.packageName))
+        // The page's next step, a token that holds "OK" in its text: no status, the page goes on.
+        val next = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(backend.baseUrl() + "/marque/signature/etape?jeton=bOKc12")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+
+        assertFalse(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, next))
+        assertFalse(signing.isFinishing)
     }
 
     @Test

@@ -1,12 +1,15 @@
 package fr.lantabex.pulsar.securpass
 
 import android.widget.CompoundButton
+import androidx.fragment.app.FragmentActivity
 import backend.LocalBackend
+import backend.PromoArea
 import backend.SecurPassArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
 import fr.lantabex.pulsar.securpass.data.sdk.SecurPassSDK
+import fr.lantabex.pulsar.settings.has
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -107,6 +110,22 @@ class SecurPassJobsTest {
         assertEquals(SecurPassArea.ACTIVE, securPass.status)
     }
 
+    @Test fun aTransferOfferPutOffIsNotMadeAgainAtTheNextLogin() = withBackend { backend ->
+        val lucie = checkNotNull(backend.customer("91357924"))
+        // The "what's new" news that a login's onboarding may show, put off ("later", its second button).
+        val newsLater = backend.area(PromoArea::class.java).campaigns(lucie.id, PromoArea.NEWS).first()
+            .field("page_de_news_APP_bouton_2")
+        val driver = AppDriver(backend).launch().signIn(lucie.id, throughOnboarding = false)
+        // A first login: biometry refused, the phone's state allowed, the transfer offer (E4) put off ("Later",
+        // confirmed in its message, "e"), the rest of the onboarding closed.
+        driver.steps("wait u3", "tap @id/l", "tap w0", "wait E4", "tap @id/later_button", "tap e")
+        driver.closeOnboarding(newsLater)
+        // Logged out, then in again the same day: the offer waits its days (a week after it was last made).
+        driver.steps("tap More", "tap Log out", "tap X0", "tap Log in", "keys ${lucie.password}")
+        val offeredAgain = driver.closeOnboarding(newsLater)
+        assertFalse("the transfer offer (E4) was made again at the next login", offeredAgain)
+    }
+
     @Test fun readTheFaq() = withBackend { backend ->
         val driver = signInEnrolled(backend)
         driver.steps(*settings, "wait V3", "tap g4", "wait title", "tap title", "wait content")
@@ -146,6 +165,33 @@ class SecurPassJobsTest {
 
     private fun AppDriver.switchOn() = activity.findViewById<CompoundButton>(
         app.resources.getIdentifier("switch_view", "id", app.packageName))!!.isChecked
+
+    /**
+     * Closes the rest of a login's onboarding as signIn does (an interstitial put off, biometry refused, a tutorial
+     * closed), the news put off ([newsLater]), up to the main screen; a transfer offer (E4) met on the way is put off
+     * too. True if it was.
+     */
+    private fun AppDriver.closeOnboarding(newsLater: String): Boolean {
+        fun shownFragments() = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+            .filter { it.isVisible }.map { it.javaClass.simpleName }
+        var offered = false
+        repeat(8) {
+            var waits = 0
+            while (activity.javaClass.simpleName == "OnBoardingActivity" && shownFragments().isEmpty() && waits++ < 30) settle(300)
+            if (activity.javaClass.simpleName == "OnBoardingActivity") when {
+                "E4" in texts() -> {
+                    offered = true
+                    steps("tap @id/later_button", "tap e")
+                }
+                has("secondary_button") -> step("tap @id/secondary_button")
+                newsLater in texts() -> step("tap $newsLater")
+                "OnBoardingBiometryFragment" in shownFragments() -> step("tap @id/l")
+                else -> step("back")
+            }
+        }
+        assertEquals(screen(), "SynthesisActivity", activity.javaClass.simpleName)
+        return offered
+    }
 
     /** Signs in the customer whose SecurPass is on this device (the mock's keyring), past the login's interstitial. */
     private fun signInEnrolled(backend: LocalBackend): AppDriver {

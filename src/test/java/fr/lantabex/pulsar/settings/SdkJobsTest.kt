@@ -3,6 +3,7 @@ package fr.lantabex.pulsar.settings
 import backend.NotificationsArea
 import backend.TransfersArea
 import java.math.BigDecimal
+import java.time.ZonedDateTime
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
@@ -17,6 +18,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
 
 /** The jobs of the core SDK that a signed-in customer meets: the notification centre, the interstitials. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +43,19 @@ class SdkJobsTest {
 
         val messages = backend.area(NotificationsArea::class.java).messages("12345678")
         assertTrue(messages.all { it.state == NotificationsArea.READ })
+    }
+
+    @Test
+    fun scrollingTheNotificationCentreToItsNextPageShowsNoErrorToast() = withBackend { backend ->
+        // 27 newer messages before her three: the centre's first page (25) ends before her contract's message.
+        val area = backend.area(NotificationsArea::class.java)
+        (1..27).forEach { area.addMessage("12345678", "Avis $it/enAttenteDocument", "Avis n°$it", ZonedDateTime.now().minusMinutes(it.toLong())) }
+        val driver = AppDriver(backend).launch().signIn("12345678")
+        val toasts = ShadowToast.shownToastCount()
+
+        driver.steps("tap @id/secondIcon", "wait Votre contrat a été signé.")
+
+        assertEquals(toasts, ShadowToast.shownToastCount())
     }
 
     @Test

@@ -156,7 +156,7 @@ class CoachTransactionActivity :
     }
 
     override fun displayPaginationError(throwable: Throwable?) {
-        binding.progressBar.showSuccessRes(R.string.f, R.string.e)
+        binding.progressBar.showErrorRes(R.string.f, R.string.e)
     }
 
     override fun showCardPaymentInput(input: GlobalCardPaymentInput) {

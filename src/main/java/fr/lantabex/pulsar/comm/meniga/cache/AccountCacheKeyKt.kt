@@ -43,6 +43,7 @@ fun CacheManager.invalidateFlagsCache() {
 fun CacheManager.invalidateTagsCache() {
     invalidateCache(
         invalidateChildren = false,
-        predicate = { it is TransactionRequestKey && it.hasTags() || it == AccountsCollectionKey.TAGS_POPULAR }
+        predicate = { it is TransactionRequestKey && it.hasTags() || it == AccountsCollectionKey.TAGS_POPULAR ||
+            it == AccountsCollectionKey.TAGS_POPULAR_PRO }
     )
 }

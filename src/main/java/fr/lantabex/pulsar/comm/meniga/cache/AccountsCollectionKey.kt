@@ -12,5 +12,6 @@ internal enum class AccountsCollectionKey : CachedResourceKey {
     SYNC_REALMS,
     SYNC_STATUS,
     TAGS_POPULAR,
+    TAGS_POPULAR_PRO,
     SYNC_CONFIG,
 }

@@ -22,11 +22,11 @@ class TagApi(
      * means the user profile.
      */
     fun getPopularTags(isPro: Boolean = false): Single<TagsMeniga> {
-        // The cache key is the same constant for both profiles, so isPro does not vary the key.
+        // Each profile has its own cache key, so isPro varies the key.
         return getResource<TagsMeniga>(
             MenigaRoutes.TAGS_POPULAR,
             queryParams = listOf(if (isPro) QueryParams.businessProfileParam else QueryParams.userProfileParam)
-        ).andCache(AccountsCollectionKey.TAGS_POPULAR)
+        ).andCache(if (isPro) AccountsCollectionKey.TAGS_POPULAR_PRO else AccountsCollectionKey.TAGS_POPULAR)
     }
 
 }

@@ -36,7 +36,7 @@ fun CarbonModifierScreen(
                 .verticalScroll(rememberScrollState())
                 .weight(1f, fill = true)
                 .padding(horizontal = Paddings.spacing16),
-            content = {},
+            content = { content() },
         )
         // Placed after the weighted area so it stays visible however long the content gets.
         CardNeo(

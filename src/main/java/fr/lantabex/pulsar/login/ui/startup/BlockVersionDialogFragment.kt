@@ -31,6 +31,9 @@ internal class BlockVersionDialogFragment : AppCompatDialogFragment() {
         // With this off, back press and outside taps do nothing, so only one of the two buttons
         // can close the dialog.
         isCancelable = false
+        // The actions are not saved: a dialog restored without them closes, and the start-up
+        // flow, which runs again with the recreated activity, shows a new one.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -1,7 +1,6 @@
 package fr.lantabex.pulsar.login.ui.tpp
 
 import fr.lantabex.pulsar.login.configuration.LoginFeatures
-import fr.lantabex.pulsar.login.configuration.findLoginModule
 import fr.lantabex.pulsar.login.domain.login.LoginUseCase
 import fr.lantabex.pulsar.sdk.authentication.datasource.model.TppParameters
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
@@ -24,8 +23,4 @@ internal class LoginTppPresenter(
     }
 
     override fun isTppEnabled() = configuration.isFeatureEnabled(LoginFeatures.THIRD_PARTY_PRODUCT)
-
-    override fun start() {
-        configuration.findLoginModule().setFeatureStatus(LoginFeatures.THIRD_PARTY_PRODUCT, true)
-    }
 }

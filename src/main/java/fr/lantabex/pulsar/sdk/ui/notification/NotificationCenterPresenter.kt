@@ -65,7 +65,7 @@ internal class NotificationCenterPresenter(
     }
 
     override fun onBeforeLoad() {
-        view.showErrorToast()
+        // Nothing failed yet: no error is shown before a page loads.
     }
 
     override fun buildUiModels(

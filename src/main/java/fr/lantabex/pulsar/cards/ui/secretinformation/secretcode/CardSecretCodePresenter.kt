@@ -56,10 +56,10 @@ internal class CardSecretCodePresenter(
         // check fails, the screen closes.
         securPassRepository.getFullStatus().handleSubscription(
             onSuccess = {
-                view.navigateBack()
                 if (it.isUserEnrolledActive) {
                     loadSecretCode(cardId)
                 } else {
+                    view.navigateBack()
                     view.close()
                 }
             },

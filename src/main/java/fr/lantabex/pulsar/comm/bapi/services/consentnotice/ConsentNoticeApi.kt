@@ -29,7 +29,7 @@ import timber.log.Timber
 
 /**
  * Consent notice reads and writes. Only getConsentNotices is cached, and postConsentNotice clears
- * that entry.
+ * its entries.
  */
 class ConsentNoticeApi(cacheManager: CacheManager, router: RouteResolver, dataSource: BAPIDataSource) :
     ApiFacade<HalResource>(cacheManager, router, dataSource) {
@@ -182,9 +182,9 @@ class ConsentNoticeApi(cacheManager: CacheManager, router: RouteResolver, dataSo
             "Get resource for uri $route with params $queries. Return type is " +
                 object : TypeReference<ConsentNoticesBapi>() {}.type
         )
-        // One constant key is used whatever bankCode and personId are. postConsentNotice clears
-        // this same key.
-        return single.andCache(ConsentNoticeResourceKey.CONSENTNOTICES_SEARCH)
+        // The key carries bankCode and personId, so each person's notices are cached apart.
+        // postConsentNotice clears these keys.
+        return single.andCache(ConsentNoticesSearchKey(bankCode, personId))
     }
 
     /**
@@ -222,8 +222,6 @@ class ConsentNoticeApi(cacheManager: CacheManager, router: RouteResolver, dataSo
             consentNoticeBapi,
             emptyList(),
             emptyList()
-        ).andClearCache(
-            ConsentNoticeResourceKey.CONSENTNOTICES_SEARCH
-        )
+        ).doOnSuccess { invalidateCache { it is ConsentNoticesSearchKey } }
     }
 }

@@ -80,9 +80,8 @@ class DigitalFolderApi(
             additionalHeaders = emptyList()
         )
         Timber.d("Get resource for uri $route with params $params. Return type is ${object : TypeReference<DigitalFolderDocumentRequestsResponseBapi>() {}.type}")
-        // The response is cached under the single DIGITAL_FOLDER key. That key is the same for
-        // every bank code and folder id.
-        return single.andCache(cacheKey = DigitalFolderResourceKey.DIGITAL_FOLDER)
+        // The key carries the bank code and folder id, so each folder's requests are cached apart.
+        return single.andCache(cacheKey = DigitalFolderDocumentRequestsKey(bankCode, digitalFolderId))
     }
     /**
      * Unlike the other calls, this request sends the bank code as id and the folder id as

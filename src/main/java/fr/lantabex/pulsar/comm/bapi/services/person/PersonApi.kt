@@ -146,8 +146,9 @@ internal class PersonApi constructor(
             params
         )
         Timber.d("Get resource for uri $route with params $params. Return type is ${typeReference.type}")
-        // userId is the only route argument, with no bank code.
-        return single.andCache(PersonResourceKey.PersonInfo)
+        // userId is the only route argument, with no bank code. The key carries it, so each
+        // person's details are cached apart.
+        return single.andCache(PersonResourceKey.PersonInfo(userId))
     }
 
     /**

@@ -8,7 +8,9 @@ import fr.lantabex.pulsar.comm.cache.CachedResourceKey
  */
 sealed interface PersonResourceKey : CachedResourceKey {
 
-    data object PersonInfo : PersonResourceKey
+    data class PersonInfo(
+        val userId: String
+    ) : PersonResourceKey
 
     data object PersonPostalAddress : PersonResourceKey
 

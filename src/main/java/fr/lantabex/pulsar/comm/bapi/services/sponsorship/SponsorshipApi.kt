@@ -36,13 +36,12 @@ internal class SponsorshipApi(cacheManager: CacheManager, router: RouteResolver,
             userId = userId
         )
 
-        // Cached under the fixed SPONSORS key, which holds neither sponsorshipOfferId nor userId,
-        // so calls with other identifiers use that same key.
+        // The key holds sponsorshipOfferId and userId, so each offer's message is cached apart.
         return (dataSource.postResource(
                 router.resolve(SponsorshipRoutes.SPONSORS),
                 object : TypeReference<SponsorShipBapi>() {},
                 sponsorBapi
-            )).andCache(SponsorshipResourceKey.SPONSORS)
+            )).andCache(SponsorsKey(sponsorshipOfferId, userId))
     }
 
     /**
@@ -61,12 +60,12 @@ internal class SponsorshipApi(cacheManager: CacheManager, router: RouteResolver,
             )
         )
 
-        // Cached under the fixed SPONSORSHIP_OFFER key, which is the same for every userId.
+        // The key holds userId, so each user's offer is cached apart.
         return (dataSource.postResource(
                 router.resolve(SponsorshipRoutes.USER_SPONSORSHIP_OFFER),
                 object : TypeReference<UserSponsorshipOfferResponseBapi>() {},
                 userSponsorshipOffer
-            )).andCache(SponsorshipResourceKey.SPONSORSHIP_OFFER)
+            )).andCache(SponsorshipOfferKey(userId))
     }
 
 }

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.comm.bapi.services.sponsorship
 
+import fr.lantabex.pulsar.comm.bapi.model.IdentifierBapi
 import fr.lantabex.pulsar.comm.cache.CachedResourceKey
 
 /**
@@ -17,3 +18,13 @@ enum class SponsorshipResourceKey: CachedResourceKey {
     SPONSORS
 
 }
+
+/**
+ * Key of the sponsorship message of one offer for one user, so each pair caches separately.
+ */
+data class SponsorsKey(private val sponsorshipOfferId: String, private val userId: IdentifierBapi) : CachedResourceKey
+
+/**
+ * Key of the sponsorship offer of one user, so each user caches separately.
+ */
+data class SponsorshipOfferKey(private val userId: IdentifierBapi) : CachedResourceKey

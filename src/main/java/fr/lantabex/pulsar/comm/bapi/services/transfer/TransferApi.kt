@@ -89,9 +89,9 @@ class TransferApi(
             listOf()
         )
         Timber.d("Get resource for uri ${TransferRoutes.DEBTORS_SEARCH_BYCRITERIA} with params $queryParams. Return type is ${object : TypeReference<TransferDebtorsSearchByCriteriaV2Bapi>() {}.type}")
-        // The cache key holds only these five values. Calls that differ only in pageSize or
-        // debtorLabel map to the same key.
-        return single.andCache(TransferSearchDebtorList(operationModeType, categoryType, personId, iban, pageNumber))
+        // The cache key holds every search value, so searches that differ in any of them are
+        // cached apart.
+        return single.andCache(TransferSearchDebtorList(operationModeType, categoryType, personId, iban, pageNumber, debtorLabel, pageSize))
     }
 
     fun updateDebtorSettings(debtorId: String, debtor: ModifyDebtorSettingsBapi): Completable {

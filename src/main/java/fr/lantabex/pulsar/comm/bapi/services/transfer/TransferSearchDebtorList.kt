@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.comm.cache.CachedResourceKey
 
 /**
  * Transfer debtor search debtor list keys
- * The convention is that OperationModeType, categoryType, personId, iban and pageNumber should be null if not used.
+ * The convention is that OperationModeType, categoryType, personId, iban, pageNumber, debtorLabel and pageSize should be null if not used.
  *
  */
 data class TransferSearchDebtorList(
@@ -12,5 +12,7 @@ data class TransferSearchDebtorList(
     private val categoryType: String?,
     private val personId: String?,
     private val iban: String?,
-    private val pageNumber: String?
+    private val pageNumber: String?,
+    private val debtorLabel: String?,
+    private val pageSize: Int?
 ) : CachedResourceKey

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
-import android.text.method.SingleLineTransformationMethod
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.accessibility.AccessibilityEvent
 import androidx.core.os.bundleOf
@@ -74,7 +74,7 @@ internal class LoginIdentifierFragment
             if (shouldMaskInput) {
                 // Hidden numeric input, kept on a single line
                 inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
-                transformationMethod = SingleLineTransformationMethod()
+                transformationMethod = PasswordTransformationMethod.getInstance()
             }
             requestFocus()
 

@@ -1,6 +1,5 @@
 package fr.lantabex.pulsar.login.ui.tpp.aisp
 
-import fr.lantabex.pulsar.login.configuration.findLoginModule
 import fr.lantabex.pulsar.login.configuration.LoginFeatures
 import fr.lantabex.pulsar.login.domain.login.LoginUseCase
 import fr.lantabex.pulsar.sdk.authentication.datasource.model.TppParameters
@@ -22,14 +21,6 @@ internal class LoginAispPresenter(
 
 	override fun isTppEnabled() =
 		configuration.isFeatureEnabled(LoginFeatures.THIRD_PARTY_PRODUCT)
-
-	/**
-	 * Sets THIRD_PARTY_PRODUCT to true in the login module configuration each time the presenter
-	 * starts.
-	 */
-	override fun start() {
-		configuration.findLoginModule().setFeatureStatus(LoginFeatures.THIRD_PARTY_PRODUCT, true)
-	}
 
 	override fun startTppLogin(tppParameters: TppParameters) {
 		// The activity calls this before launching the login screen, so the use case holds these

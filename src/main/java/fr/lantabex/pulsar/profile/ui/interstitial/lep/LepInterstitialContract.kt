@@ -11,6 +11,7 @@ interface LepInterstitialContract {
     interface View : BaseView<Presenter> {
         fun displayTexts(header: StringFactory, title: StringFactory, mention: StringFactory)
         fun showErrorMessage()
+        fun showLoading()
         fun showPopIn()
         fun goToOnBoarding()
     }

@@ -135,6 +135,10 @@ class LepInterstitialFragment :
         binding.loadingProgressBar.showError(R.string.lep_interstitial_error_message)
     }
 
+    override fun showLoading() {
+        binding.loadingProgressBar.showMessageResource()
+    }
+
     override fun showPopIn() {
         binding.loadingProgressBar.dismiss {
             requireContext().showSingleResButtonDialog(

@@ -32,8 +32,8 @@ class LepInterstitialPresenter(
     }
 
     override fun openLep(lepId: String?) {
-        view.showErrorMessage()
         lepId?.let {
+            view.showLoading()
             profileUseCase.checkDocumentCollection(it).handleSubscription(
                 onSuccess = { (canOrder) ->
                     when {

@@ -39,11 +39,11 @@ class SecurPassOnBoardingTransferReinstallManager(
 
 
     fun isTransferNeeded(): Boolean {
-        return isDisplayNeeded(isReinstall = true)
+        return isDisplayNeeded(isReinstall = false)
     }
 
     fun isReinstallNeeded(): Boolean {
-        return isDisplayNeeded(isReinstall = false)
+        return isDisplayNeeded(isReinstall = true)
     }
 
     /**

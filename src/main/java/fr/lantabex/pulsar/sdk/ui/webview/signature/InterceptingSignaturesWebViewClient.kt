@@ -53,7 +53,7 @@ class InterceptingSignaturesWebViewClient(
 
     fun isSignatureBackUrl(url: String) = url.contains(SIGNATURE_BACK_URL_CONTAINS)
 
-    fun containsStatusCode(url: String) = StatusCodesEnum.entries.any { url.contains(it.code) }
+    fun containsStatusCode(url: String) = StatusCodesEnum.getErrorValues().any { url.contains(it.code) }
 
     fun isCancelStatus(status: String) = status.contains(CLICK_ON_CANCEL_STATUS_REF) || status.contains(CANCEL_STATUS_REF)
 
@@ -96,7 +96,7 @@ class InterceptingSignaturesWebViewClient(
                 null
             }
         } catch (exception: IOException) {
-            val code = StatusCodesEnum.entries.firstOrNull { exception.message?.contains(it.code).orFalse() }?.code
+            val code = StatusCodesEnum.getErrorValues().firstOrNull { exception.message?.contains(it.code).orFalse() }?.code
                 ?: StatusCodesEnum.INTERNAL_ERROR.code
             finishWithResult(
                 RESULT_CODE_FAILED,
@@ -107,7 +107,7 @@ class InterceptingSignaturesWebViewClient(
     }
 
     fun handleErrorUrl(url: String) {
-        StatusCodesEnum.entries.first { url.contains(it.code) }.let {
+        StatusCodesEnum.getErrorValues().first { url.contains(it.code) }.let {
             val code = it.code
             finishWithResult(RESULT_CODE_FAILED, code)
         }

@@ -9,3 +9,13 @@ internal enum class InsuranceResourceKey : CachedResourceKey {
     BLUE_INSURANCE_SIMULATION,
     BLUE_INSURANCE_ELIGIBILITY
 }
+
+/**
+ * Key of one eligibility result, so each client, offer and product caches separately.
+ */
+internal data class InsuranceEligibilityKey(
+    private val bankId: String,
+    private val trackingId: String,
+    private val offerId: String,
+    private val productId: String
+) : CachedResourceKey

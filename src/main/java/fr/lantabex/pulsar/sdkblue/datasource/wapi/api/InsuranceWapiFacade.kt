@@ -73,7 +73,7 @@ class InsuranceWapiFacade(
                 "idProduitDistri" to productId
             ),
             emptyList()
-        ).andCache(InsuranceResourceKey.BLUE_INSURANCE_ELIGIBILITY)
+        ).andCache(InsuranceEligibilityKey(bankId, trackingId, offerId, productId))
             .map(EligibilityProductMapper)
     }
 

@@ -28,15 +28,26 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import fr.lantabex.pulsar.sdk.R as SdkR
 
 /**
- * The review type picks both the view model and the title; it is held by the instance, not stored
- * in the arguments.
+ * The review type picks both the view model and the title; it is stored in the arguments, so the
+ * fragment can be recreated by the system.
  */
-internal class ReviewInformationInterstitialFragment(private val reviewType: ReviewType) : InterstitialMandatoryMvi() {
+internal class ReviewInformationInterstitialFragment : InterstitialMandatoryMvi() {
     override val menuResId: Int? = R.menu.c
 
     private lateinit var viewModel: ReviewInformationInterstitialViewModel
 
     // Fragment arguments, read lazily; a missing value is an error
+    private val reviewType: ReviewType by lazy {
+        val key = "EXTRA_REVIEW_TYPE"
+        val value = arguments?.let { bundle ->
+            if (Build.VERSION.SDK_INT >= 33) {
+                bundle.getSerializable(key, ReviewType::class.java)
+            } else {
+                bundle.get(key) as? ReviewType
+            }
+        }
+        value ?: throw IllegalStateException("Missing intent parameter for key: $key")
+    }
     private val showTitleArg: Boolean by lazy {
         val key = "EXTRA_SHOW_TITLE"
         val value = arguments?.let { bundle ->
@@ -208,11 +219,12 @@ internal class ReviewInformationInterstitialFragment(private val reviewType: Rev
             showTitle: Boolean = true,
             fromAddress: Boolean = false,
             forceAcknowledge: Boolean = false
-        ) = ReviewInformationInterstitialFragment(reviewType).apply {
+        ) = ReviewInformationInterstitialFragment().apply {
             // Every argument is written, defaults included, so the lazy readers above never throw
             // for instances built here.
             arguments = bundleOf(
                 "EXTRA_NOTIFICATION_ACK_ID" to notificationId,
+                "EXTRA_REVIEW_TYPE" to reviewType,
                 "EXTRA_SHOW_TITLE" to showTitle,
                 "EXTRA_FROM_ADDRESS" to fromAddress,
                 "EXTRA_FORCE_ACKNOWLEDGE" to forceAcknowledge

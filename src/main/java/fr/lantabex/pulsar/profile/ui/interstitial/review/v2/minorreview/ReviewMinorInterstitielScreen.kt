@@ -3,7 +3,6 @@ package fr.lantabex.pulsar.profile.ui.interstitial.review.v2.minorreview
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -94,7 +93,7 @@ internal fun reviewInterstitialMinorScreen(
                 ) {
                     // The border comes before the padding, so the 16dp padding sits inside the
                     // border and not outside it.
-                    Box(
+                    Column(
                         modifier = Modifier
                             .fillMaxWidth()
                             .border(
