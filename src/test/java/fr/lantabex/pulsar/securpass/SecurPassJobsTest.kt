@@ -49,12 +49,27 @@ class SecurPassJobsTest {
         assertEquals("SecurPassSettingsActivity", driver.activity.javaClass.simpleName)
     }
 
+    @Test fun noLoaderStaysOverTheEnrolmentScreens() = withBackend { backend ->
+        // Up to the SMS code: the risk check's loader and the code screen's own are gone once their work is done.
+        val driver = AppDriver(backend).launch().signIn("12345678")
+        driver.steps(*settings, "wait A2", "tap @id/securpass_enrolment", "type @id/a0 = Mon mobile", "tap @id/Z",
+            "wait ALICE MARTIN", "keys 10123456", "wait Otp sms description")
+        assertFalse(driver.has("loader"))
+    }
+
     @Test fun ineligibilityReasonIsShown() = withBackend { backend ->
         // Yann: the bank can't give him a SecurPass, as it lacks his mobile number (SecurPassArea's seed).
         val driver = AppDriver(backend).launch().signIn("82468135")
         driver.steps(*settings, "wait Numéro de mobile manquant")
         assertEquals("SecurPassIneligibleActivity", driver.activity.javaClass.simpleName)
         assertTrue(backend.requests().contains("POST /bapi/authenticationFactor/v1/securPass/securPassCheckStatus"))
+    }
+
+    @Test fun theIneligibilityScreensCloseButtonGoesBackToTheSettings() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().signIn("82468135")
+        // Its second button (P0), labelled Close.
+        driver.steps(*settings, "wait Numéro de mobile manquant", "tap @id/P0")
+        assertEquals("SettingsActivity", driver.activity.javaClass.simpleName)
     }
 
     @Test fun validateAnOperationFromItsPush() = withBackend { backend ->

@@ -38,6 +38,15 @@ class SponsorshipJobsTest {
         assertEquals(offer.id(), sponsorship.sponsorship("12345678").offerId())
     }
 
+    @Test fun theOfferIsNotCoveredByTheLoaderAfterARotationOnceTheCodeIsSent() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().signIn("12345678")
+            .steps("tap More", "tap Sponsorship", "tap Envoyer mon code")
+        driver.activity.recreate()
+        driver.settle()
+        val loader = driver.activity.findViewById<android.view.View>(fr.lantabex.pulsar.sponsorship.R.id.loading_bar)!!
+        assertFalse(driver.screen(), loader.isShown)
+    }
+
     @Test fun aCustomerWithoutOfferIsToldSo() = withBackend { backend ->
         // Bruno has no sponsorship offer (SponsorshipArea's seed).
         val driver = AppDriver(backend).launch().signIn("23456789").steps("tap More", "tap Sponsorship")

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.settings.databinding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -10,11 +11,20 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ListItemAppVersionBinding implements ViewBinding {
     @NonNull
-    private TextView rootView;
+    private final TextView rootView;
+
+    private ListItemAppVersionBinding(@NonNull TextView rootView) {
+        this.rootView = rootView;
+    }
 
     @Override
     @NonNull
     public TextView getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ListItemAppVersionBinding bind(@NonNull View rootView) {
+        return new ListItemAppVersionBinding((TextView) rootView);
     }
 }

@@ -353,13 +353,21 @@ class PulsarSecurPassSDK internal constructor(
                     url = urlString
                 )
             )
+            .doOnSuccess { keyringList ->
+                if (keyringList.isEmpty()) {
+                    securPassDao.removeUrl(urlString)
+                    Timber.i("URL removed for $urlString (no keyring found)".addLogPrefix())
+                } else {
+                    Timber.i("Keyrings retrieved for URL $urlString / # Keyrings ${keyringList.size}".addLogPrefix())
+                }
+            }
             .onErrorResumeNext { throwable ->
                 when (throwable) {
                     is SecurPassInitSdkException -> {
                         Timber.e(throwable, "SDK initialisation error".addLogPrefix())
                         // From settings, an SDK initialisation failure becomes an empty list
-                        // instead of an error. That empty list still reaches doOnSuccess below, so
-                        // the URL is removed from securPassDao as if it had no keyrings.
+                        // instead of an error. doOnSuccess above only sees lists the SDK
+                        // returned, so the URL is kept in securPassDao.
                         if (isFromSettings) {
                             Observable.empty<SecurPassKeyring>().toList()
                         } else {
@@ -370,14 +378,6 @@ class PulsarSecurPassSDK internal constructor(
                         Timber.w(throwable, "Unknown error on retrieve SDK".addLogPrefix())
                         Single.error(throwable)
                     }
-                }
-            }
-            .doOnSuccess { keyringList ->
-                if (keyringList.isEmpty()) {
-                    securPassDao.removeUrl(urlString)
-                    Timber.i("URL removed for $urlString (no keyring found)".addLogPrefix())
-                } else {
-                    Timber.i("Keyrings retrieved for URL $urlString / # Keyrings ${keyringList.size}".addLogPrefix())
                 }
             }
             .flattenAsObservable { it }

@@ -38,7 +38,7 @@ internal class PulsarSecurPassIsInbandAlgorithm(
         .map { it.id }
         .flatMap {
             // Overwritten for each unlocked keyring, so once the stream is exhausted it holds the
-            // last one checked. The enrolled branch below writes the user entry for that id.
+            // last one checked. The enrolled branch below uses the status's keyring id instead.
             keyringId = it
             securPassDao.doesKeyringMatchUser(keyringId, config.userParameters)
         }
@@ -59,8 +59,9 @@ internal class PulsarSecurPassIsInbandAlgorithm(
                             // further isInband checks (after restart of app) won't have to use forceCheck
                             status.isUserEnrolledLocallyActive() -> {
                                 // The entry is written inside map, so the write finishes before
-                                // INBAND is emitted. It uses the current user id and bank code.
-                                securPassDao.updateKeyringEntry(keyringId, config.userParameters.userId, config.userParameters.bankCode, MutableSet<String>::add)
+                                // INBAND is emitted. It links the keyring the status found enrolled
+                                // locally to the current user id and bank code.
+                                securPassDao.updateKeyringEntry(status.getSecurPassId(), config.userParameters.userId, config.userParameters.bankCode, MutableSet<String>::add)
                                 INBAND
                             }
                             // no keyring but user disabled from securpass or securpass does not exist anymore

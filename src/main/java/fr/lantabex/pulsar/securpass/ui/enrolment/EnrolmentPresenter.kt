@@ -79,11 +79,11 @@ internal class EnrolmentPresenter(
         when (currentState) {
             is EnrolmentState.Interstitial, EnrolmentState.Later -> {}
             EnrolmentState.RiskAssessment -> {
-                view.hideLoader()
+                view.showLoader()
                 // This subscription is not stored in subscription, so stop() does not dispose it
                 // here.
                 enrolmentUseCase.runRiskCollect().handleSubscription(onSuccess = {
-                    view.showLoader()
+                    view.hideLoader()
                 })
             }
             EnrolmentState.FriendlyName -> {

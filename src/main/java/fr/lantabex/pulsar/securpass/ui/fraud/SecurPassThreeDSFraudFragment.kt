@@ -71,9 +71,8 @@ class SecurPassThreeDSFraudFragment :
             NavigationKey.CARDS_MANAGE,
             activityLauncher
         )
-        // Finishing right after the launch takes this screen off the back stack, so leaving the
-        // cards screen does not come back here.
-        requireActivity().finish()
+        // The host stays open under the cards screen: the launcher's result finishes it (and
+        // disconnects if needed) once the user leaves that screen.
     }
 
     fun navigateToLoginAssistance() {

@@ -43,7 +43,7 @@ internal class SecurPassIneligiblePresenter(
         else -> view.close()
     }
 
-    override fun onSecondaryAction() = view.navigateToContact()
+    override fun onSecondaryAction() = view.close()
 
     override fun start() {
         stateUseCase.fetchState().handleSubscription(

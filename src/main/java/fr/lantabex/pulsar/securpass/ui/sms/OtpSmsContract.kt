@@ -27,6 +27,7 @@ interface OtpSmsContract {
     interface View : BaseView<Presenter> {
         fun hideToaster()
         fun showLoader()
+        fun hideLoader()
         fun showError(@StringRes errorMessage: Int)
         fun showPhoneNumber(phoneNumber: String)
         fun showInvalidCode(@StringRes errorMessage: Int)

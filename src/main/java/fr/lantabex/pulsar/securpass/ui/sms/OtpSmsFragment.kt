@@ -175,6 +175,10 @@ class OtpSmsFragment : MvpFragment<OtpSmsContract.View, OtpSmsContract.Presenter
         binding.loader.show()
     }
 
+    override fun hideLoader() {
+        binding.loader.hide()
+    }
+
     override fun showLoadingMessage() {
         binding.loader.showLoadRes(R.string.secur_pass_loading)
     }

@@ -72,7 +72,7 @@ internal class OtpSmsPresenter(
                 {
                     Timber.e(("Error on callEnrolmentRequest " + it.message).addLogPrefix())
                     tagManager.sendErrorTag("securpass_application_Pageload_autre_erreur", SecurPassCustomTags.ErrorType.fromThrowable(it))
-                    view.showLoader()
+                    view.hideLoader()
                     view.showGenericError(it)
                 }
         )
@@ -87,12 +87,12 @@ internal class OtpSmsPresenter(
                         .doOnTerminate { view.resetOtpInput() }.handleSubscription({
                     loadPhoneNumber()
                     listenSmsFromSystem()
-                    view.showLoader()
+                    view.hideLoader()
                 },
                 {
                     Timber.e(("Error on validateActivationCode " + it.message).addLogPrefix())
                     tagManager.sendErrorTag("securpass_application_Pageload_autre_erreur", SecurPassCustomTags.ErrorType.fromThrowable(it))
-                    view.showLoader()
+                    view.hideLoader()
                     view.showGenericError(it)
                 }
         )

@@ -10,6 +10,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import fr.lantabex.pulsar.smartwithdrawal.R
 import fr.lantabex.pulsar.smartwithdrawal.domain.usecase.SmartWithdrawalUseCase
+import fr.lantabex.pulsar.smartwithdrawal.ui.home.SmartWithdrawalTokenHelper
 import fr.lantabex.pulsar.smartwithdrawal.ui.home.model.SmartWithdrawalTokenModel
 import java.time.LocalDateTime
 import timber.log.Timber
@@ -29,20 +30,31 @@ internal class SmartWithdrawalTokenDetailsPresenter(
         get() = smartWithdrawalUseCase.token ?: throw IllegalStateException("missing token")
 
     /**
-     * A null dateDebutValiditeJeton or text not matching isoNanoDateTime makes parse throw.
+     * An expired token gives the time it expired (validity start plus duration); the other statuses
+     * give the validity start, the token holding no time of use or cancellation. A null
+     * dateDebutValiditeJeton or text not matching isoNanoDateTime makes parse throw.
      */
+    private val shownDateTime: LocalDateTime
+        get() {
+            val start = LocalDateTime.parse(smartWithdrawalUseCase.token?.dateDebutValiditeJeton, DateFormatter.isoNanoDateTime)
+            return if (SmartWithdrawalTokenStatusEnum.findByCode(token.statutJetonCode) == SmartWithdrawalTokenStatusEnum.EXPIRED) {
+                SmartWithdrawalTokenHelper.computeExpiryDateTime(token) ?: start
+            } else {
+                start
+            }
+        }
+
     private val validityDate: String
         get() {
-            return LocalDateTime.parse(smartWithdrawalUseCase.token?.dateDebutValiditeJeton, DateFormatter.isoNanoDateTime)
-                .formatEnglishTime()
+            return shownDateTime.formatEnglishTime()
         }
 
     /**
-     * The same timestamp is parsed again, here formatted as the hour.
+     * The same timestamp is read again, here formatted as the hour.
      */
     private val validityTime: String
         get() {
-            return LocalDateTime.parse(smartWithdrawalUseCase.token?.dateDebutValiditeJeton, DateFormatter.isoNanoDateTime).formatHourH()
+            return shownDateTime.formatHourH()
         }
 
     override fun start() {
@@ -55,7 +67,8 @@ internal class SmartWithdrawalTokenDetailsPresenter(
             tagManager.tag("smartretrait_application_Pageload_detailduretraithistorique")
         }
 
-        // Both date and time come from dateDebutValiditeJeton whatever the token status.
+        // Both date and time come from shownDateTime: the expiry for an expired token, else the
+        // validity start.
         view.showTokenDetails(token, pulsarConfiguration.userParameters.fullName, validityDate, validityTime)
     }
 

@@ -98,7 +98,7 @@ internal class SponsorshipViewModel(
 
     internal fun onSponsorshipClicked(
         sponsorshipOfferUiModel: OfferUiModel
-    ) = launchAction({
+    ) = launchAction({ state ->
         // Loading is emitted before the request so the screen is blocked while the message is
         // fetched.
         SponsorshipState.Loading.emit()
@@ -115,9 +115,10 @@ internal class SponsorshipViewModel(
                 sponsorUIModel.message.replace("{}", sponsorUIModel.sponsorUrl)
             ), R.string.sponsorship_send_button.fromResources()
         ).emit()
+        // The offer shown before the tap is the screen's state again.
+        state.emit()
     }, {
-        // Failures are tagged as "echec" before the generic error is shown; the state stays as the
-        // last one emitted, Loading if the fetch itself failed.
+        // Failures are tagged as "echec" before the generic error state is emitted.
         tagManager.tag(
             "parrainage_application_Clickevent_parrainage:parrain:caracteristiquesoffre_confirmerParrainage",
             "parrainage_lienParrain" to "echec"

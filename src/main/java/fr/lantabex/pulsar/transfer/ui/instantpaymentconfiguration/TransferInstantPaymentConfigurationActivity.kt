@@ -50,11 +50,11 @@ class TransferInstantPaymentConfigurationActivity : MvpActivity<TransferInstantP
 
     /**
      * This flips isActive a second time. On the instance clickOnAccountItem already toggled, that
-     * restores the previous value while the loader shows.
+     * restores the previous value while the error shows.
      */
-    override fun showAccountUpdating(debtor: TransferDebtorSettingsUI) {
+    override fun showUpdateError(debtor: TransferDebtorSettingsUI) {
         debtor.isActive = !debtor.isActive
-        binding.transferIPEditionLoader.showMessageResource(R.string.c0)
+        binding.transferIPEditionLoader.showError(R.string.c0)
         binding.accountInstantPaymentListView.adapter?.notifyDataSetChanged()
     }
 
@@ -74,7 +74,7 @@ class TransferInstantPaymentConfigurationActivity : MvpActivity<TransferInstantP
 
     override fun showEmptyList() = setListEmpty(true)
 
-    override fun showUpdateError() = binding.transferIPEditionLoader.showMessageResource(R.string.d0)
+    override fun showUpdateProgress() = binding.transferIPEditionLoader.showMessageResource(R.string.d0)
 
     override fun showLoading() {
         binding.transferContentReady.visibility = View.GONE

@@ -7,7 +7,7 @@ interface TransferInstantPaymentConfigurationContract {
     interface View: BaseView<Presenter> {
         fun showEmptyList()
 
-        fun showUpdateError()
+        fun showUpdateProgress()
 
         fun showLoading()
 
@@ -20,7 +20,7 @@ interface TransferInstantPaymentConfigurationContract {
         /**
          * Implementations may flip debtor.isActive in place.
          */
-        fun showAccountUpdating(debtor: TransferDebtorSettingsUI)
+        fun showUpdateError(debtor: TransferDebtorSettingsUI)
     }
 
     interface Presenter: BasePresenter<View> {

@@ -72,13 +72,13 @@ class TransferInstantPaymentConfigurationPresenter(
     }
 
     override fun updateDebtorSettings(debtor: TransferDebtorSettingsUI) {
-        view.showUpdateError()
+        view.showUpdateProgress()
         ipUseCase.updateDebtorSettings(TransferDebtorSettingsUI.toDomain(debtor))
             .handleSubscription(onSuccess = {
                 view.hideUpdateProgress()
             }, onError = {
                 Timber.e(it)
-                view.showAccountUpdating(debtor)
+                view.showUpdateError(debtor)
             })
     }
 }

@@ -25,11 +25,11 @@ class TrustedDeviceApi(cacheManager: CacheManager,
 ) {
 
     /**
-     * Fetches the nonce with a POST to THNONCES, not a GET, and caches the result under
-     * TrustedDeviceKey.NONCES.
+     * Fetches a fresh nonce with a POST to THNONCES, not a GET, on every call (a nonce is
+     * single-use), and caches the result under TrustedDeviceKey.NONCES.
      */
     fun getNonce() = postResource<DeviceNoncesWapi>("", WapiRoutes.THNONCES)
-            .andCache(TrustedDeviceKey.NONCES)
+            .andCache(TrustedDeviceKey.NONCES, forceLoad = true)
 
     /**
      * Unlike getNonce, no response type is given here, so no response body model is read.

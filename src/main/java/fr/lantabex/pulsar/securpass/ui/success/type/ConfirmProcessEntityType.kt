@@ -43,7 +43,7 @@ enum class ConfirmProcessEntityType(
     ACTIVATE_BIOMETRIC(
         titleRes = R.string.pulsar_securpass_success_activate_biometric_title,
         iconRes = R.drawable.sdk_ui_microillu_success,
-        descriptionRes = R.string.pulsar_securpass_success_change_pin_description,
+        descriptionRes = R.string.pulsar_securpass_success_activate_biometric_description,
         buttonLabelRes = R.string.pulsar_sdk_ui_close
     ),
     /**

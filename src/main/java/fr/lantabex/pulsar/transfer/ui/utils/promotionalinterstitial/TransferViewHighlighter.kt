@@ -33,9 +33,9 @@ class TransferViewHighlighter(private val focusView: FocusView?) : OverlayHighli
             // Rect centred on the focus centre, spanning the anchor's size; Int halving truncates,
             // e.g. width 101 gives 50.
             bounds.set(
-                circularFocus.centerX + transferView.anchorView.width / 2,
-                circularFocus.centerY - transferView.anchorView.height / 2,
                 circularFocus.centerX - transferView.anchorView.width / 2,
+                circularFocus.centerY - transferView.anchorView.height / 2,
+                circularFocus.centerX + transferView.anchorView.width / 2,
                 circularFocus.centerY + transferView.anchorView.height / 2
             )
 

@@ -3,13 +3,14 @@ package fr.lantabex.pulsar.subscriptionmanagement.domain.offers.model.detail
 import fr.lantabex.pulsar.subscriptionmanagement.domain.offers.model.detail.OffersEntity.Companion.replaceBankCode
 import fr.lantabex.pulsar.comm.ria.model.subscriptionmanagement.cms.OfferCommonCms
 import fr.lantabex.pulsar.comm.ria.model.subscriptionmanagement.ria.OfferCommonRia
+import fr.lantabex.pulsar.sdk.utils.extension.kotlin.isOne
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
 
 /**
  * Missing text fields become "". A RIA picto has its "bpce:" prefix swapped for "picto_", so
  * "bpce:card" gives "picto_card", while a CMS picto is kept as is. Only a RIA link goes through
- * resolveLink with the bank code. A CMS headerMobile is true only when toBoolean() accepts it, so
- * "1" gives false.
+ * resolveLink with the bank code. A CMS headerMobile arrives as a number: it is true only when it
+ * is 1.
  */
 data class CardOffersEntity(
         override val title: String,
@@ -43,7 +44,7 @@ data class CardOffersEntity(
     constructor(offersCms: OfferCommonCms) : this(
         title = offersCms.title ?: "",
         description = offersCms.desc ?: "",
-        isHeaderMobile = offersCms.headerMobile.toBoolean(),
+        isHeaderMobile = offersCms.headerMobile?.toInt().isOne(),
         deepLink = offersCms.linkToProductMobile ?: "",
         link = offersCms.linkToProduct ?: "",
         picto = offersCms.picto ?: ""
