@@ -54,6 +54,14 @@ class ContactJobsTest {
         assertEquals("tel:${advisor.rolePhone()}", driver.outside.last().dataString)
     }
 
+    @Test fun seeTheCallRowsTrailingIcon() = withBackend { backend ->
+        val driver = advisorDetail(backend).steps("wait Ligne directe de votre conseiller")
+        val found = arrayListOf<android.view.View>()
+        driver.activity.window.decorView.findViewsWithText(found, "Ligne directe de votre conseiller", android.view.View.FIND_VIEWS_WITH_TEXT)
+        val row = found.first { it.id == fr.lantabex.pulsar.ui.R.id.k }.parent as android.view.View
+        assertTrue(row.findViewById<android.view.View>(fr.lantabex.pulsar.ui.R.id.o)?.isShown == true)
+    }
+
     @Test fun viewMyAgencyItsHoursAndItsPlace() = withBackend { backend ->
         val agency = backend.agencies().agencyOf(ALICE)
         val driver = advisorDetail(backend)

@@ -169,7 +169,7 @@ class LoginMoreJobsTest {
 
     /** Signs Alice in and turns the quick balance on for her current account (settings > quick balance). */
     private fun AppDriver.enableQuickBalance() = signIn("12345678")
-        .steps("tap More", "tap Settings", "tap u", "tap r", "wait Compte courant", "tap Compte courant", "tap P")
+        .steps("tap More", "tap Settings", "tap u", "tap r", "wait Compte courant", "tap Compte courant", "tap V")
 
     @Test
     fun aCustomerChoosesTheAccountOfTheQuickBalance() = withBackend { backend ->
@@ -178,6 +178,14 @@ class LoginMoreJobsTest {
         assertEquals(driver.screen(), "QuickBalanceSettingsActivity", driver.activity.javaClass.simpleName)
         assertTrue(driver.screen(), driver.shows("Compte courant") && driver.shows(currentBalance(backend) + " EUR"))
         assertTrue(backend.area(SignInArea::class.java).refreshTokens("12345678").isNotEmpty())
+    }
+
+    @Test
+    fun theSecondaryButtonLeavesTheAccountChoiceWithoutSavingIt() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().signIn("12345678")
+            .steps("tap More", "tap Settings", "tap u", "tap r", "wait Compte courant", "tap Compte courant", "tap P")
+        assertEquals(driver.screen(), "QuickBalanceSettingsActivity", driver.activity.javaClass.simpleName)
+        assertFalse(driver.screen(), driver.shows(currentBalance(backend) + " EUR"))
     }
 
     @Test

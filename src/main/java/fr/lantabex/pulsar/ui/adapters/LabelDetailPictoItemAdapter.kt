@@ -26,7 +26,7 @@ internal class LabelDetailPictoItemAdapter<T : LabelDetailPictoAdapterData>(
             (model as LabelDetailPictoAdapterData).text.resolveString(context),
             (model as LabelDetailPictoAdapterData).subtitle.resolveString(context),
             PictoData((model as LabelDetailPictoAdapterData).icon),
-            IconData((model as LabelDetailPictoAdapterData).iconTint)
+            IconData(iconTint = (model as LabelDetailPictoAdapterData).iconTint)
         ).setOnClickListener { handleClick(it) }
     }
 

@@ -3,10 +3,11 @@ package fr.lantabex.pulsar.ui.recyclerview
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 
-class SnapOnScrollListener : RecyclerView.OnScrollListener() {
+class SnapOnScrollListener(
+    private val snapHelper: SnapHelper,
+    private val positionChangeListener: OnSnapPositionChangeListener? = null
+) : RecyclerView.OnScrollListener() {
 
-    private lateinit var snapHelper: SnapHelper
-    private var positionChangeListener: OnSnapPositionChangeListener? = null
     /**
      * Starts at 0, so a first snap onto position 0 does not notify.
      */

@@ -1,13 +1,14 @@
 package fr.lantabex.pulsar.accountssdk.ui.adapters
 
 import androidx.core.view.isVisible
+import fr.lantabex.pulsar.accountssdk.R
 import fr.lantabex.pulsar.accountssdk.databinding.FundingDigitalCreditItemBinding
 import fr.lantabex.pulsar.accountssdk.utils.extension.setAmountColor
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
-class FundingDigitalCreditAdapter<T : FundingAccountData> protected constructor(model: T) : ItemAdapter<T>(model, 0) {
+class FundingDigitalCreditAdapter<T : FundingAccountData> protected constructor(model: T) : ItemAdapter<T>(model, R.layout.funding_digital_credit_item) {
 
     private lateinit var callback: () -> Unit
 

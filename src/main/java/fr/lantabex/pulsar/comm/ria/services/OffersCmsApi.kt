@@ -22,8 +22,8 @@ class OffersCmsApi(cacheManager: CacheManager, router: RouteResolver, cmsDataSou
      */
     fun getOffers(): Single<OffersCms> {
         // The CMS route takes no brand argument, unlike the matching call in OffersRiaApi, and the
-        // result is passed to andCache under OFFERS.
-        return getResource<OffersCms>(SubscriptionManagementRiaRoutes.CMS_OFFERS).andCache(OffersResourceKey.OFFERS)
+        // result is passed to andCache under CMS_OFFERS, a key OffersRiaApi does not use.
+        return getResource<OffersCms>(SubscriptionManagementRiaRoutes.CMS_OFFERS).andCache(OffersResourceKey.CMS_OFFERS)
     }
 
     /**
@@ -33,7 +33,7 @@ class OffersCmsApi(cacheManager: CacheManager, router: RouteResolver, cmsDataSou
         // Route and cache key share the ENT suffix; a new getter should pair its route and key the
         // same way.
         return getResource<OffersCms>(SubscriptionManagementRiaRoutes.CMS_OFFERS_ENT)
-                .andCache(OffersResourceKey.OFFERS_ENT)
+                .andCache(OffersResourceKey.CMS_OFFERS_ENT)
     }
 
     /**
@@ -41,6 +41,6 @@ class OffersCmsApi(cacheManager: CacheManager, router: RouteResolver, cmsDataSou
      */
     fun getOffersPro(): Single<OffersCms> {
         return getResource<OffersCms>(SubscriptionManagementRiaRoutes.CMS_OFFERS_PRO)
-                .andCache(OffersResourceKey.OFFERS_PRO)
+                .andCache(OffersResourceKey.CMS_OFFERS_PRO)
     }
 }

@@ -31,8 +31,8 @@ class OffersRiaApi(cacheManager: CacheManager, router: RouteResolver, dataSource
      * Get offers.
      */
     fun getOffersEnt(): Single<OffersRia> {
-        // Each getter pairs a route with the key of the same suffix; OFFERS, OFFERS_ENT and
-        // OFFERS_PRO are the same keys OffersCmsApi passes to andCache.
+        // Each getter pairs a route with the key of the same suffix; OffersCmsApi caches its
+        // offers under CMS_ keys of its own.
         return getResource<OffersRia>(SubscriptionManagementRiaRoutes.OFFERS_ENT, brand)
                 .andCache(OffersResourceKey.OFFERS_ENT)
     }

@@ -27,10 +27,10 @@ class DateMaskVisualTransformation(private val mask: String): VisualTransformati
             /**
              * Counts the mask conversion characters '#' found in the first [offset] characters of the mask.
              *
-             * @param   offset           The offset in the original text.
+             * @param   offset           The offset in the transformed text.
              * @return                   The number of '#' characters in the mask up to that offset.
              */
-            override fun originalToTransformed(offset: Int): Int {
+            override fun transformedToOriginal(offset: Int): Int {
                 // A negative offset counts like its absolute value; an offset past the mask end
                 // counts every '#'.
                 val truncatedMask = mask.take(abs(offset))
@@ -48,10 +48,10 @@ class DateMaskVisualTransformation(private val mask: String): VisualTransformati
              * Walks the mask until [offset] '#' characters have been met and returns the length of the
              * mask before that point, plus one.
              *
-             * @param   offset           The offset in the transformed text.
+             * @param   offset           The offset in the original text.
              * @return                   The corresponding position computed from the mask.
              */
-            override fun transformedToOriginal(offset: Int): Int {
+            override fun originalToTransformed(offset: Int): Int {
 
                 // Without this, the walk below would match at index 0 and map 0 to 1.
                 if (abs(offset) == 0) {

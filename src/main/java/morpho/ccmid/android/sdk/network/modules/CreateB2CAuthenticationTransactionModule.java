@@ -87,7 +87,7 @@ public class CreateB2CAuthenticationTransactionModule
 
             body.put("keyringId", keyringId);
 
-            sendPost(context, logTag, url, body);
+            sendRequest(context, logTag, url, body, headers);
             int statusCode = getStatusCode();
 
             JSONObject response = getResponseJson();

@@ -92,7 +92,7 @@ public class CreateRoamingAuthenticationTransactionModule
             }
             body.put("keyringId", keyringId);
 
-            sendPost(context, logTag, url, body);
+            sendRequest(context, logTag, url, body, headers);
             int statusCode = getStatusCode();
 
             JSONObject response = getResponseJson();

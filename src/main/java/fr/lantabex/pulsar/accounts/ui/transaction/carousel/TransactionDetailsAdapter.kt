@@ -29,7 +29,7 @@ class TransactionDetailsAdapter(fragmentActivity: FragmentActivity, private val 
     fun replaceItems(newItems: List<TransactionDetailsUIModel>) {
         items.clear()
         items.addAll(newItems)
-        notifyItemRangeChanged(0, newItems.size)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount() = items.size

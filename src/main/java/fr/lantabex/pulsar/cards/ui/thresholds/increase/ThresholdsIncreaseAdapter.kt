@@ -45,6 +45,21 @@ internal class ThresholdsIncreaseAdapter(
 
     binding.thresholdsActivate.isChecked = model.isSelected
 
+    // A recycled view may have been bound as another entry type, so the cell tap, the background
+    // and the title look are cleared first and only this entry's own are set below. Rows other
+    // than the title get back the text appearance that the theme gives the layout's text views.
+    binding.contentLayout.setOnClickListener(null)
+    binding.contentLayout.isClickable = false
+    binding.contentLayout.background = null
+    if (model.entryType != ThresholdsIncreaseEntryType.TITLE) {
+      val defaults = itemView.context.obtainStyledAttributes(
+        null, intArrayOf(android.R.attr.textAppearance), android.R.attr.textViewStyle, 0
+      )
+      TextViewCompat.setTextAppearance(binding.firstTextView, defaults.getResourceId(0, 0))
+      TextViewCompat.setTextAppearance(binding.secondTextView, defaults.getResourceId(0, 0))
+      defaults.recycle()
+    }
+
     when (model.entryType) {
       ThresholdsIncreaseEntryType.TITLE -> {
         binding.firstTextView.setTextColor(

@@ -11,5 +11,8 @@ enum class OffersResourceKey: CachedResourceKey {
     OFFERS_ENT,
     OFFERS_ESI,
     OFFERS_LS,
-    OFFERS_IMMP
+    OFFERS_IMMP,
+    CMS_OFFERS,
+    CMS_OFFERS_PRO,
+    CMS_OFFERS_ENT
 }

@@ -29,16 +29,16 @@ class RevolvingCreditApi(
 
         val returnType = object : TypeReference<RevolvingCreditBapi>() {}
 
-        // The fallback comes before andCache. Any fetch error therefore reaches andCache and
-        // callers as a RevolvingCreditBapi(null) item, never as an error.
+        // The fallback comes after andCache, so a fetch error is not cached and the next call for
+        // that id fetches again; callers still get a RevolvingCreditBapi(null) item, never an error.
         return with(dataSource) {
             val uri = router.resolve(uriBuilder, *params.toTypedArray())
             val single = this.getResource(uri, returnType, optionalParams, types)
             Timber.d("Get resource for uri $uriBuilder with params $optionalParams. Return type is ${returnType.type}")
             single
         }
-            .onErrorReturnItem(RevolvingCreditBapi(null))
             .andCache(RevolvingCreditSituationKey(id))
+            .onErrorReturnItem(RevolvingCreditBapi(null))
     }
 
     fun invalidateApiCache() {

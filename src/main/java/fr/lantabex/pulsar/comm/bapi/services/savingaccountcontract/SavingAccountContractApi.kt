@@ -12,7 +12,6 @@ import fr.lantabex.pulsar.comm.bapi.model.savingaccountcontract.LepYearBapi
 import fr.lantabex.pulsar.comm.bapi.model.savingaccountcontract.SavingAccountContractDocumentCollectionCheckBapi
 import fr.lantabex.pulsar.comm.bapi.model.savingaccountcontract.SavingAccountContractDocumentCollectionCheckResponseBapi
 import fr.lantabex.pulsar.comm.bapi.resources.HalResource
-import fr.lantabex.pulsar.comm.bapi.services.savingaccountcontract.SavingAccountContractResourceKey.LEP_DOCUMENT_COLLECTION_CHECK
 import fr.lantabex.pulsar.comm.bapi.services.savingaccountcontract.SavingAccountContractRoutes.DOCUMENT_COLLECTION_CHECK
 import fr.lantabex.pulsar.comm.cache.CacheManager
 import io.reactivex.rxjava3.core.Single
@@ -29,8 +28,7 @@ class SavingAccountContractApi(
      * "null", because that is how Kotlin string templates render null.
      */
     fun postDocumentCollectionCheck(bankCode: String?, lepId: String?): Single<SavingAccountContractDocumentCollectionCheckResponseBapi> {
-        // The response goes through andCache under the constant LEP_DOCUMENT_COLLECTION_CHECK.
-        // Every bankCode/lepId pair therefore uses that same key.
+        // The key holds bankCode and lepId, so each LEP's check is cached apart.
         return (dataSource.postResource(
                         uri = router.resolve(DOCUMENT_COLLECTION_CHECK, "$bankCode-$lepId"),
                         resourceType = object : TypeReference<SavingAccountContractDocumentCollectionCheckResponseBapi>() {},
@@ -40,7 +38,7 @@ class SavingAccountContractApi(
                         ),
                         emptyList(),
                         emptyList()
-                )).andCache(LEP_DOCUMENT_COLLECTION_CHECK)
+                )).andCache(LepDocumentCollectionCheckKey(bankCode, lepId))
     }
 
     companion object

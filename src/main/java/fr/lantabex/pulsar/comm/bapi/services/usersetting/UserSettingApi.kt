@@ -64,8 +64,8 @@ class UserSettingApi(
     }
 
     /**
-     * A failed load becomes an empty list rather than an error, and that fallback reaches andCache
-     * like a real result. forceLoad is handed to andCache unchanged.
+     * A failed load becomes an empty list rather than an error; that fallback comes after andCache,
+     * so it is not cached and the next call loads again. forceLoad is handed to andCache unchanged.
      */
     fun getSynthesisViewFilters(forceLoad: Boolean): Single<HalResourceList<SynthesisViewFilterBapi>> {
         val urlPath: RouteKey = UserSettingRoutes.AUGMENTEDSYNTHESISVIEWFILTERS_SEARCH
@@ -75,8 +75,8 @@ class UserSettingApi(
         // A second TypeReference is built only to log the target type.
         Timber.d("Get resource for uri $urlPath with params $params. Return type is ${object : TypeReference<HalResourceList<SynthesisViewFilterBapi>>() {}.type}")
         return resource
-            .onErrorReturnItem(HalResourceList())
             .andCache(UserSettingResourceKey.USER_SETTING_SYNTHESIS_VIEW_FILTERS, forceLoad)
+            .onErrorReturnItem(HalResourceList())
     }
 
     /**

@@ -44,7 +44,7 @@ internal class InputPasswordFragment : AbstractPasswordFragment() {
                 // These keys must match the keys the fragments read. INPUT_PASSWORD_MODE holds an
                 // Int ordinal, not the enum.
                 arguments = bundleOf(
-                    "KEYS" to keys,
+                    "KEYS" to ArrayList(keys),
                     "FALLBACK" to useFallback,
                     "INPUT_PASSWORD_MODE" to mode
                 )

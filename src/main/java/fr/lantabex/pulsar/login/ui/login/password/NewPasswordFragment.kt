@@ -27,7 +27,7 @@ internal class NewPasswordFragment : AbstractPasswordFragment() {
             return NewPasswordFragment().apply {
                 // Only KEYS is set here. No FALLBACK or INPUT_PASSWORD_MODE entry is passed.
                 arguments = bundleOf(
-                    "KEYS" to keys
+                    "KEYS" to ArrayList(keys)
                 )
             }
         }

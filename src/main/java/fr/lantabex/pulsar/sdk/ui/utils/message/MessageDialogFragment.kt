@@ -67,6 +67,9 @@ class MessageDialogFragment : AppCompatDialogFragment() {
         setStyle(STYLE_NO_TITLE, R.style.MessageDialogTheme)
         // Read once here, so options changed after creation do not change cancelability.
         isCancelable = options.action.isClosable
+        // The options hold actions that are not saved: a dialog restored without them closes
+        // rather than showing default texts and finishing the activity.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

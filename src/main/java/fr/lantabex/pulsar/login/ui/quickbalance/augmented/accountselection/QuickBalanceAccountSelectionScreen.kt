@@ -88,7 +88,7 @@ fun QuickBalanceAccountSelectionScreen(
                         ),
                     text = stringResource(R.string.V),
                     isEnabled = state.isValidationEnabled,
-                    onClick = eventHandler::onCancel
+                    onClick = eventHandler::onContinue
                 )
 
                 buttonSecondaryOutlined(
@@ -97,7 +97,7 @@ fun QuickBalanceAccountSelectionScreen(
                         .padding(Paddings.spacing16),
                     text = stringResource(R.string.P),
                     isEnabled = true,
-                    onClick = eventHandler::onContinue
+                    onClick = eventHandler::onCancel
                 )
             }
         }
